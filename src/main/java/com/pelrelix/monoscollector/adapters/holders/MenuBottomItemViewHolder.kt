@@ -1,0 +1,34 @@
+package com.pelrelix.monoscollector.adapters.holders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.pelrelix.monoscollector.R
+import com.pelrelix.monoscollector.adapters.listeners.MenuBottomItemClickListener
+import com.pelrelix.monoscollector.models.MenuBottomItem
+
+class MenuBottomItemViewHolder(itemView: View, var mListener: MenuBottomItemClickListener) : RecyclerView.ViewHolder(itemView) {
+
+    fun bindMenuBottomItem(item: MenuBottomItem) {
+        // A null icon leaves both visibilities untouched, so the TAG and icon stay as the layout
+        // or an earlier bind left them.
+        if (item.mIcon != null) {
+            // Show the icon instead of the TAG
+            itemView.findViewById<LinearLayout>(R.id.container).findViewById<ImageView>(R.id.imageViewIcon).setImageResource(item.mIcon!!)
+            itemView.findViewById<TextView>(R.id.textViewTAG).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.container).findViewById<ImageView>(R.id.imageViewIcon).visibility = View.VISIBLE
+        }
+
+        itemView.findViewById<LinearLayout>(R.id.container).findViewById<TextView>(R.id.textViewLabel).text = item.mLabel
+
+        // The listener is set again on every bind, so a recycled row reports the action of the
+        // item it now shows.
+        itemView.setOnClickListener {
+            mListener.onSelectItem(item.mAction)
+        }
+    }
+}

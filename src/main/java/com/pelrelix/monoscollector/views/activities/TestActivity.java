@@ -1,0 +1,23 @@
+package com.pelrelix.monoscollector.views.activities;
+
+import android.os.Bundle;
+
+import com.pelrelix.monoscollector.R;
+import com.pelrelix.monoscollector.views.fragments.FragmentTest;
+
+public class TestActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        // As the first fragment, it replaces the container without a back-stack entry. The color
+        // is passed as a resource id, not a color value.
+        setFragment(true, FragmentTest.newInstance(android.R.color.holo_red_light), FragmentTest.TAG);
+    }
+
+    @Override
+    public void setToolbarTitle(String title) {
+
+    }
+}

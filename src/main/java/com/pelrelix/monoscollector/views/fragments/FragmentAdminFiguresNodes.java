@@ -1,0 +1,107 @@
+package com.pelrelix.monoscollector.views.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrelix.monoscollector.R;
+import com.pelrelix.monoscollector.adapters.NodesAdapter;
+import com.pelrelix.monoscollector.models.PackModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class FragmentAdminFiguresNodes extends FragmentBase {
+
+    public static final String        TAG                         = "FragmentAdminFiguresNodes";
+    private static final int RC_PICK_UP_A_DOCUMENT = 75;
+
+
+    private RecyclerView recyclerViewFigures;
+    private NodesAdapter nodesAdapter;
+    private ArrayList<PackModel> oldFigures = new ArrayList<>();
+    private ArrayList<String> nodesList = new ArrayList<>();
+    private String path = "json";
+    private View view;
+    private JSONObject jsonObject;
+    NodesAdapter.OnClickListener mOnClickListener;
+
+    /**
+     * The JSON and the listener are kept in fields, not in the arguments Bundle. They are set only
+     * on this path.
+     */
+    public static FragmentAdminFiguresNodes newInstance(JSONObject jsonObject, NodesAdapter.OnClickListener onClickListener) {
+        FragmentAdminFiguresNodes fragment = new FragmentAdminFiguresNodes();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        fragment.setJsonArray(jsonObject);
+        fragment.setmOnClickListener(onClickListener);
+        return fragment;
+    }
+
+    private void setJsonArray(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public void setmOnClickListener(NodesAdapter.OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.i(TAG, "onCreate");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.i(TAG, "onResume");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_admin_figures_nodes, container, false);
+        recyclerViewFigures = (RecyclerView)view.findViewById(R.id.rcv_nodes);
+        getKeys(jsonObject);
+        nodesAdapter = new NodesAdapter(mContext, nodesList, new NodesAdapter.OnClickListener() {
+            @Override
+            public void onClick(String node) {
+                // The node is forwarded to the caller's listener before going back, so the
+                // caller's screen is the one that shows the result.
+                mOnClickListener.onClick(node);
+                mActivity.onBackPressed();
+            }
+        });
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        recyclerViewFigures.setLayoutManager(linearLayoutManager);
+        recyclerViewFigures.setAdapter(nodesAdapter);
+        return view;
+    }
+
+    /**
+     * Adds one row per top-level key, in keys() order. Values are not inspected, so array and
+     * object nodes are both listed. Keys are appended to nodesList, which is not cleared, so
+     * recreating the view lists them again.
+     */
+    private void getKeys(JSONObject jsonRoot){
+        Iterator<String> keys = jsonRoot.keys();
+
+        while(keys.hasNext()) {
+            String currentKey = keys.next();
+            if(nodesList != null) nodesList.add(currentKey);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+}
