@@ -75,7 +75,7 @@ public class NodesAdapter extends RecyclerView.Adapter<NodesAdapter.NodeViewHold
 
         public NodeViewHolder(View view) {
             super(view);
-            textViewItem = view.findViewById(R.id_2.txtv_node_name);
+            textViewItem = view.findViewById(R.id.txtv_node_name);
         }
     }
 

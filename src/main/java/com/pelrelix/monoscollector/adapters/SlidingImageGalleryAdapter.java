@@ -71,7 +71,7 @@ public class SlidingImageGalleryAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.images_layout, view, false);
-        final ImageScaleView imageView = (ImageScaleView) imageLayout.findViewById(R.id_2.image);
+        final ImageScaleView imageView = (ImageScaleView) imageLayout.findViewById(R.id.image);
         Glide.with(this.context)
                 .load(BaseActivity.builBucketdUrl(mGalleryPhotos.get(position), context))
                 .listener(new RequestListener<Drawable>() {

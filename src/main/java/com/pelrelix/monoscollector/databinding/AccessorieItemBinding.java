@@ -90,19 +90,19 @@ public final class AccessorieItemBinding implements ViewBinding {
     // Each lookup stores its id before the check, so on break, id names the view that was missing
     // in the exception below.
     missingId: {
-      id = R.id_2.imgb_delete;
+      id = R.id.imgb_delete;
       ImageButton imgbDelete = rootView.findViewById(id);
       if (imgbDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.imgb_edit;
+      id = R.id.imgb_edit;
       ImageButton imgbEdit = rootView.findViewById(id);
       if (imgbEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.imgb_split;
+      id = R.id.imgb_split;
       ImageButton imgbSplit = rootView.findViewById(id);
       if (imgbSplit == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class AccessorieItemBinding implements ViewBinding {
       // LinearLayout, or the cast throws ClassCastException.
       LinearLayout linlAccessorie = (LinearLayout) rootView;
 
-      id = R.id_2.linl_accessorie_edit;
+      id = R.id.linl_accessorie_edit;
       LinearLayout linlAccessorieEdit = rootView.findViewById(id);
       if (linlAccessorieEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.linl_accessorie_info;
+      id = R.id.linl_accessorie_info;
       LinearLayout linlAccessorieInfo = rootView.findViewById(id);
       if (linlAccessorieInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.txtv_accessorie_edit;
+      id = R.id.txtv_accessorie_edit;
       LegendsTextView txtvAccessorieEdit = rootView.findViewById(id);
       if (txtvAccessorieEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.txtv_accessorie_info;
+      id = R.id.txtv_accessorie_info;
       LegendsTextView txtvAccessorieInfo = rootView.findViewById(id);
       if (txtvAccessorieInfo == null) {
         break missingId;

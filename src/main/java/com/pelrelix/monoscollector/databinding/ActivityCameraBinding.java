@@ -76,19 +76,19 @@ public final class ActivityCameraBinding implements ViewBinding {
     int id;
     // id is set before each lookup so a break leaves the missing view's id for the error message.
     missingId: {
-      id = R.id_2.camera;
+      id = R.id.camera;
       CameraView camera = rootView.findViewById(id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.id_2.lin_figure_name_capture;
+      id = R.id.lin_figure_name_capture;
       LinearLayout linFigureNameCapture = rootView.findViewById(id);
       if (linFigureNameCapture == null) {
         break missingId;
       }
 
-      id = R.id_2.llin_overlay;
+      id = R.id.llin_overlay;
       LinearLayout llinOverlay = rootView.findViewById(id);
       if (llinOverlay == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivityCameraBinding implements ViewBinding {
       // or the cast throws.
       FrameLayout mainContainer = (FrameLayout) rootView;
 
-      id = R.id_2.txtv_captured_name;
+      id = R.id.txtv_captured_name;
       TextView txtvCapturedName = rootView.findViewById(id);
       if (txtvCapturedName == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ActivityFigure2Binding implements ViewBinding {
     missingId: {
       // This id comes from com.pelrelix.monoscollector.mlmo.prod.R, not the imported R. The view in
       // the layout must carry that id value or this lookup fails.
-      id = com.pelrelix.monoscollector.mlmo.prod.R.id_2.container_main;
+      id = com.pelrelix.monoscollector.mlmo.prod.R.id.container_main;
       CoordinatorLayout containerMain = rootView.findViewById(id);
       if (containerMain == null) {
         break missingId;
       }
 
-      id = R.id_2.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = rootView.findViewById(id);
       if (dotsIndicator == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class ActivityFigure2Binding implements ViewBinding {
       // the cast throws.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       RelativeLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.lnl_index;
+      id = R.id.lnl_index;
       LinearLayoutCompat lnlIndex = rootView.findViewById(id);
       if (lnlIndex == null) {
         break missingId;
       }
 
-      id = R.id_2.navview;
+      id = R.id.navview;
       NavigationView navview = rootView.findViewById(id);
       if (navview == null) {
         break missingId;
       }
 
-      id = R.id_2.txtv_index;
+      id = R.id.txtv_index;
       AppCompatTextView txtvIndex = rootView.findViewById(id);
       if (txtvIndex == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager;
+      id = R.id.viewpager;
       HomePager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

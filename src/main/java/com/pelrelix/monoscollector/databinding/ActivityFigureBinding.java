@@ -73,13 +73,13 @@ public final class ActivityFigureBinding implements ViewBinding {
     missingId: {
       // container_main's id is taken from com.pelrelix.monoscollector.mlmo.prod.R, while the other
       // ids come from the imported R.
-      id = com.pelrelix.monoscollector.mlmo.prod.R.id_2.container_main;
+      id = com.pelrelix.monoscollector.mlmo.prod.R.id.container_main;
       CoordinatorLayout containerMain = rootView.findViewById(id);
       if (containerMain == null) {
         break missingId;
       }
 
-      id = R.id_2.container_main_home;
+      id = R.id.container_main_home;
       RelativeLayout containerMainHome = rootView.findViewById(id);
       if (containerMainHome == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ActivityFigureBinding implements ViewBinding {
       // throw.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.id_2.navview;
+      id = R.id.navview;
       NavigationView navview = rootView.findViewById(id);
       if (navview == null) {
         break missingId;

@@ -165,7 +165,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
         // setear evento click a los botones de FB y Google
         binding.customSignInButtonFacebook.setOnClickListener(this)
         binding.customSignInButtonGoogle.setOnClickListener(this)
-        linearLayoutSignUp = containerView.findViewById(R.id_2.ll_container_signup)
+        linearLayoutSignUp = containerView.findViewById(R.id.ll_container_signup)
         linearLayoutSignUp?.setOnClickListener(this)
         binding.textViewVersionName.text =
             mResources.getText(R.string.version_tag).toString() + "2.2.2"
@@ -191,10 +191,10 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
             })
 
         // Controles del sign-in-com-email
-        signInButtonEmail = containerView.findViewById(R.id_2.login_button_with_email)
+        signInButtonEmail = containerView.findViewById(R.id.login_button_with_email)
         signInButtonEmail?.setOnClickListener(this)
-        autoCompleteTextViewLoginEmail = containerView.findViewById(R.id_2.et_login_email)
-        editTextLoginPassword = containerView.findViewById(R.id_2.et_login_password)
+        autoCompleteTextViewLoginEmail = containerView.findViewById(R.id.et_login_email)
+        editTextLoginPassword = containerView.findViewById(R.id.et_login_password)
 
         return containerView
     }
@@ -361,7 +361,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                     // The view id passed from onClick picks the action, so each clickable view
                     // must have a branch here or its click is silently ignored.
                     when (idButton) {
-                        R.id_2.login_button_with_email -> {
+                        R.id.login_button_with_email -> {
                             mActivity.showLoadingDialog(
                                 "Iniciando...",
                                 "Espere, un momento por favor."
@@ -389,7 +389,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                                 })
                         }
 
-                        R.id_2.customSignInButtonFacebook -> {
+                        R.id.customSignInButtonFacebook -> {
                             mActivity.showLoadingDialog(
                                 "Iniciando...",
                                 "Espere, un momento por favor."
@@ -400,7 +400,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                             )
                         }
 
-                        R.id_2.customSignInButtonGoogle -> {
+                        R.id.customSignInButtonGoogle -> {
                             mActivity.showLoadingDialog(
                                 "Iniciando...",
                                 "Espere, un momento por favor."
@@ -409,7 +409,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
 
                         }
 
-                        R.id_2.ll_container_signup -> {
+                        R.id.ll_container_signup -> {
                             mActivity.dismissLoadingDialog()
                             // Sign-up only collapses the login container. It starts no
                             // authentication.

@@ -25,18 +25,18 @@ public class BafReturnOfMLLogo extends CustomLogo {
         this.mContext = context;
         mRootView = inflater.inflate(R.layout.layout_baf_return_of_ml, this, true);
 
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id_2.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id_2.txtv_line2);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
 
-        textViewSerieName1 = mRootView.findViewById(R.id_2.txtv_serie1);
-        textViewSerieName2 = mRootView.findViewById(R.id_2.txtv_serie2);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
+        textViewSerieName2 = mRootView.findViewById(R.id.txtv_serie2);
 
-        linearLayoutLineBg1 = mRootView.findViewById(R.id_2.linl_line_container);
-        linearLayoutSerieBg1 = mRootView.findViewById(R.id_2.linl_serie_name_container);
+        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
+        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
 
-        vectorMasterViewMain = mRootView.findViewById(R.id_2.vmv_main);
-        imageViewBafMain = mRootView.findViewById(R.id_2.imgv_background);
+        vectorMasterViewMain = mRootView.findViewById(R.id.vmv_main);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NoneCustomLogo extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_none_custom_logo, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         a.recycle();
     }
 
@@ -42,17 +42,17 @@ public class NoneCustomLogo extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_none_custom_logo, this, true);
 
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id_2.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id_2.txtv_line2);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
 
-        textViewSerieName1 = mRootView.findViewById(R.id_2.txtv_serie1);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
 
-        linearLayoutLineBg1 = mRootView.findViewById(R.id_2.linl_line_container);
-        linearLayoutSerieBg1 = mRootView.findViewById(R.id_2.linl_serie_name_container);
+        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
+        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
 
         // This style uses imgv_main, not the imgv_background used by the other styles.
-        imageViewBafMain = mRootView.findViewById(R.id_2.imgv_main);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_main);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PostToyBizLogo1 extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v1, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         a.recycle();
     }
 
@@ -45,17 +45,17 @@ public class PostToyBizLogo1 extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v1, this, true);
 
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id_2.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id_2.txtv_line2);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
 
-        textViewSerieName1 = mRootView.findViewById(R.id_2.txtv_serie1);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
 
-        linearLayoutLineBg1 = mRootView.findViewById(R.id_2.linl_line_container);
-        linearLayoutSerieBg1 = mRootView.findViewById(R.id_2.linl_serie_name_container);
+        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
+        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
 
-        imageViewBafMain = mRootView.findViewById(R.id_2.imgv_background);
-        frameLayoutMain = mRootView.findViewById(R.id_2.main_container);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
+        frameLayoutMain = mRootView.findViewById(R.id.main_container);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class PostToyBizLogo1 extends CustomLogo {
         // casts throw ClassCastException.
         LayerDrawable layerDrawable = (LayerDrawable) imageViewBafMain.getDrawable();
 
-        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id_2.shape_line_name_container);
+        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_line_name_container);
         // SRC_IN paints the color only where the shape has pixels, so its outline and corners are
         // kept.
         gradientDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        layerDrawable.setDrawableByLayerId(R.id_2.shape_line_name_container, gradientDrawable);
+        layerDrawable.setDrawableByLayerId(R.id.shape_line_name_container, gradientDrawable);
         imageViewBafMain.setImageDrawable(layerDrawable);
     }
 
@@ -94,9 +94,9 @@ public class PostToyBizLogo1 extends CustomLogo {
     public void setLineBgColor2(int color) {
         LayerDrawable layerDrawable = (LayerDrawable) imageViewBafMain.getDrawable();
 
-        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id_2.shape_serie_name_container);
+        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_serie_name_container);
         gradientDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        layerDrawable.setDrawableByLayerId(R.id_2.shape_serie_name_container, gradientDrawable);
+        layerDrawable.setDrawableByLayerId(R.id.shape_serie_name_container, gradientDrawable);
         imageViewBafMain.setImageDrawable(layerDrawable);
     }
 

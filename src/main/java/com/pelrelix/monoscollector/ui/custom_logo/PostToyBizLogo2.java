@@ -32,7 +32,7 @@ public class PostToyBizLogo2 extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v2, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         a.recycle();
     }
 
@@ -43,16 +43,16 @@ public class PostToyBizLogo2 extends CustomLogo {
         this.mContext = context;
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v2, this, true);
 
-        textViewLineName1a = mRootView.findViewById(R.id_2.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id_2.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id_2.txtv_line2);
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
 
-        textViewSerieName1 = mRootView.findViewById(R.id_2.txtv_serie1);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
 
-        linearLayoutLineBg1 = mRootView.findViewById(R.id_2.linl_line_container);
-        linearLayoutSerieBg1 = mRootView.findViewById(R.id_2.linl_serie_name_container);
+        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
+        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
 
-        imageViewBafMain = mRootView.findViewById(R.id_2.imgv_background);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
     }
 
     @Override
@@ -76,10 +76,10 @@ public class PostToyBizLogo2 extends CustomLogo {
         // id, or a cast fails.
         LayerDrawable layerDrawable = (LayerDrawable) imageViewBafMain.getDrawable();
 
-        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id_2.shape_line_name_container);
+        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_line_name_container);
         // SRC_IN keeps the layer's shape and replaces its color with the given one.
         gradientDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        layerDrawable.setDrawableByLayerId(R.id_2.shape_line_name_container, gradientDrawable);
+        layerDrawable.setDrawableByLayerId(R.id.shape_line_name_container, gradientDrawable);
 
         imageViewBafMain.setImageDrawable(layerDrawable);
     }
@@ -88,9 +88,9 @@ public class PostToyBizLogo2 extends CustomLogo {
         LayerDrawable layerDrawable = (LayerDrawable) imageViewBafMain.getDrawable();
 
         // Same as setLineBgColor1, but for the serie name container layer.
-        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id_2.shape_serie_name_container);
+        GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_serie_name_container);
         gradientDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        layerDrawable.setDrawableByLayerId(R.id_2.shape_serie_name_container, gradientDrawable);
+        layerDrawable.setDrawableByLayerId(R.id.shape_serie_name_container, gradientDrawable);
         imageViewBafMain.setImageDrawable(layerDrawable);
     }
 
