@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.Task
  * Google y Facebook y realizar un correcto manejo de los resultados.
  * @param mContext es el contexto en el que se ejecuta la aplicación.
  */
-internal class LoginVM(private val mContext: Context) : ViewModel() {
+class LoginVM(private val mContext: Context) : ViewModel() {
     companion object {
         @JvmField
         val TAG: String = LoginVM::class.java.simpleName
