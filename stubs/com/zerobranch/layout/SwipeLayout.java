@@ -7,7 +7,7 @@
  * invisible while the layout is closed, and the front view is drawn over them. openLeft/openRight/close
  * do the same from code. Opening tells the SwipeActionsListener onOpen(current direction, false),
  * closing an open layout tells it onClose(). The current direction is a plain number that the
- * code sets (setCurrentDirection) and reads back in onOpen; it starts at LEFT (1).
+ * code sets (setCurrentDirection) and reads back in onOpen; it starts at 1.
  */
 package com.zerobranch.layout;
 
@@ -20,10 +20,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SwipeLayout extends FrameLayout {
-    public static final int LEFT = 1;
-    public static final int RIGHT = 2;
-
-    private int currentDirection = LEFT;
+    private int currentDirection = 1;
     private SwipeActionsListener listener;
     private final int touchSlop;
     private float downX;
