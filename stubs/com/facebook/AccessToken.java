@@ -1,0 +1,27 @@
+// Stand-in for the Facebook SDK's AccessToken: the token of a stand-in Facebook login, which names
+// the local account so that the Firebase Auth stand-in's FacebookAuthProvider can read it.
+package com.facebook;
+
+public final class AccessToken {
+
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public String toString() {
+        return "{AccessToken userId:" + userId + "}";
+    }
+}

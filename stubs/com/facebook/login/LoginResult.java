@@ -1,0 +1,22 @@
+// Stand-in for the Facebook SDK's LoginResult: the access token of a stand-in Facebook login.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResult{token=" + accessToken + "}";
+    }
+}
