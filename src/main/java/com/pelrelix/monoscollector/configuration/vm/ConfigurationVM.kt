@@ -245,8 +245,8 @@ class ConfigurationVM(
      * Besides greying the field, this hides the end icon. enableField shows it again.
      */
     fun disableField(textInputLayout: TextInputLayout, context: Context) {
-        textInputLayout.boxStrokeColorStateList =
-            ContextCompat.getColorStateList(mContext, R.color.text_input_layout_disable)!!
+        textInputLayout.setBoxStrokeColorStateList(
+            ContextCompat.getColorStateList(mContext, R.color.text_input_layout_disable)!!)
         textInputLayout.setStartIconTintList(
             ContextCompat.getColorStateList(
                 mContext,
@@ -266,8 +266,8 @@ class ConfigurationVM(
     }
 
     fun enableField(textInputLayout: TextInputLayout, context: Context) {
-        textInputLayout.boxStrokeColorStateList =
-            ContextCompat.getColorStateList(mContext, R.color.text_input_layout_light_theme)!!
+        textInputLayout.setBoxStrokeColorStateList(
+            ContextCompat.getColorStateList(mContext, R.color.text_input_layout_light_theme)!!)
         textInputLayout.setStartIconTintList(
             ContextCompat.getColorStateList(
                 mContext,
