@@ -113,7 +113,7 @@ class ConfigurationSettingsFragment : FragmentBase(), ConfigurationSettingsCallB
         val adapter: ArrayAdapter<String> = binding.autoCompleteLanguage.adapter as ArrayAdapter<String>
         // The adapter items are matched against the upper-cased stored language. A result of -1
         // means no match, and nothing is preselected.
-        val key: Int = adapter.getPosition(viewModel.localLanguage.uppercase(Locale.ROOT))
+        val key: Int = adapter.getPosition(viewModel.getLocalLanguage().uppercase(Locale.ROOT))
         if (key < 0) {
             return
         }
@@ -134,8 +134,8 @@ class ConfigurationSettingsFragment : FragmentBase(), ConfigurationSettingsCallB
     private fun initText() {
         binding.autoCompleteCurrency.threshold = 4
         // These values are discarded; the properties are read only for what their getters do.
-        viewModel.languages
-        viewModel.currency
+        viewModel.getLanguages()
+        viewModel.getCurrency()
         Utils.enableAutoComplete(binding.autoCompleteLanguage, false)
         Utils.enableAutoComplete(binding.autoCompleteCurrency, false)
         Utils.enableAutoComplete(binding.autoCompleteCountry, false)
@@ -156,19 +156,19 @@ class ConfigurationSettingsFragment : FragmentBase(), ConfigurationSettingsCallB
 
     fun enableFields() {
         // If no currency is stored, every field except language stays disabled.
-        if (!viewModel.localCurrency.isNullOrEmpty()) {
-            binding.autoCompleteCountry.setText(viewModel.localCountry, false)
+        if (!viewModel.getLocalCurrency().isNullOrEmpty()) {
+            binding.autoCompleteCountry.setText(viewModel.getLocalCountry(), false)
             viewModel.enableField(binding.textInputLayoutCountry, requireContext())
             viewModel.enableField(binding.textInputLayoutCurrency, requireContext())
             // This is an exact, case-sensitive match on the enum names. Accept is enabled only
             // when the stored currency matches.
             if (CustomCurrency
                     .values().map { it.name }.contains(
-                        viewModel.localCurrency
+                        viewModel.getLocalCurrency()
                     )
             ) {
                 binding.autoCompleteCurrency.setText(
-                    viewModel.localCurrency.uppercase(Locale.ROOT),
+                    viewModel.getLocalCurrency().uppercase(Locale.ROOT),
                     false
                 )
                 viewModel.enableButton(binding.btnAccept)

@@ -114,18 +114,18 @@ class CatalogueFragment : FragmentBase(), CatalogueView, MenuBottomItemClickList
     override fun onLoadSuccessful() {
         // The comparator is set before the list is built so the presenter and the adapter sort
         // with the same one.
-        mPresenter.setComparator(Comparatos.getGroupedSerieComparatorAlphabetical(false))
+        mPresenter.comparator = Comparatos.getGroupedSerieComparatorAlphabetical(false)
         try {
             mPresenter.generateGroupedList()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log(e.message!!)
         }
 
-        mAdapter = YearsListAdapter(mContext, mPresenter.groupedList, this, 0, mPresenter.comparator)
+        mAdapter = YearsListAdapter(mContext, mPresenter.getGroupedList(), this, 0, mPresenter.comparator)
         // Must run before the adapter is attached, because RecyclerView rejects this call once the
         // adapter has observers.
         mAdapter!!.setHasStableIds(true)
-        mLayoutManager = GridLayoutManager(mContext, mPresenter.getColumns())
+        mLayoutManager = GridLayoutManager(mContext, mPresenter.columns)
         // Each position's span comes from the presenter, so items in one grid can take different
         // widths out of getColumns().
         mLayoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -278,7 +278,7 @@ class CatalogueFragment : FragmentBase(), CatalogueView, MenuBottomItemClickList
     override fun closeSearchView(currentFragment: Boolean) {
         // Only resets the list when this fragment is not the current one.
         if (!currentFragment) {
-            resetList(mPresenter.groupedList)
+            resetList(mPresenter.getGroupedList())
         }
     }
 

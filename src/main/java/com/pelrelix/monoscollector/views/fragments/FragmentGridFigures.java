@@ -324,7 +324,7 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
     @Override
     public void addSerie(String serieId) {
         Log.d(TAG, "addSerie");
-        LinkedHashMap<String, FigureInCollectionModel> lastFiguresInCollection = FiguresHelper.getInstance().getLastFiguresMap();
+        java.util.Map<String, NewFigureModel> lastFiguresInCollection = FiguresHelper.getInstance().getLastFiguresMap();
          figuresList = FiguresHelper.getInstance().getListFiguresFromMapAlt(lastFiguresInCollection);
 
         Collections.reverse(figuresList);
@@ -340,7 +340,7 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
     @Override
     public void removeSerie(String serieId) {
         Log.d(TAG, "removeSerie");
-        LinkedHashMap<String, FigureInCollectionModel> lastFiguresInCollection = FiguresHelper.getInstance().getLastFiguresMap();
+        java.util.Map<String, NewFigureModel> lastFiguresInCollection = FiguresHelper.getInstance().getLastFiguresMap();
         figuresList = FiguresHelper.getInstance().getListFiguresFromMapAlt(lastFiguresInCollection);
 
         Collections.reverse(figuresList);

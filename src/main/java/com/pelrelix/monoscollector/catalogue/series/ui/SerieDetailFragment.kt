@@ -52,11 +52,11 @@ class SerieDetailFragment : FragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        Log.d(TAG, "size: " + mViewModel?.figuresInSerie?.size)
+        Log.d(TAG, "size: " + mViewModel?.getFiguresInSerie()?.size)
 
         // This needs both a ViewModel and a figure list for the serie. If either is null, the loop
         // throws before any logging happens.
-        for(figure in mViewModel?.figuresInSerie!!){
+        for(figure in mViewModel?.getFiguresInSerie()!!){
             try {
                 Log.d(TAG, "Figure Type: " + figure.figureType + " - " + figure.figureId)
             }catch (e : Exception){

@@ -8,6 +8,6 @@ interface CatalogueView {
     /**
      * The list is nullable, so implementations must handle being passed null.
      */
-    fun resetList(groupSeriesList: ArrayList<GroupedSerie>?)
+    fun resetList(groupSeriesList: ArrayList<GroupedSerie>)
     fun setComparator(comparator: Comparator<GroupedSerie>)
 }
