@@ -27,8 +27,8 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Hosts one fragment at a time in container_main_home, under a toolbar with a navigation drawer.
  */
-public class ActivityBlank extends BaseActivity implements LoginListener, FragmentManager.OnBackStackChangedListener {
-    private static final String TAG = "ActivityBlank";
+public class NewSerieActivity extends BaseActivity implements LoginListener, FragmentManager.OnBackStackChangedListener {
+    private static final String TAG = "NewSerieActivity";
     private Toolbar toolbar;
     private DrawerArrowDrawable drawerArrow;
     private ActionBarDrawerToggle mDrawerToggle;
@@ -46,7 +46,7 @@ public class ActivityBlank extends BaseActivity implements LoginListener, Fragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_figure);
+        setContentView(R.layout.activity_new_serie);
 
         toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
@@ -152,7 +152,7 @@ public class ActivityBlank extends BaseActivity implements LoginListener, Fragme
                 drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.menu_add:
-                start(ActivityBlank.class, false);
+                start(NewSerieActivity.class, false);
                 break;
         }
         // Returning false lets fragments still handle the same item.
