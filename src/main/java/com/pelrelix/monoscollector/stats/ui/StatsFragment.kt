@@ -17,7 +17,7 @@ import com.pelrelix.monoscollector.stats.vm.StatsVM
 import com.pelrelix.monoscollector.stats.vm.StatsVMFactory
 import com.pelrelix.monoscollector.views.fragments.FragmentBase
 
-class StatsFragment : FragmentBase() {
+open class StatsFragment : FragmentBase() {
 
     private var _binding: FragmentStatsBinding? = null
     lateinit var viewModel: StatsVM

@@ -3,7 +3,7 @@ package com.pelrelix.monoscollector.views.activities;
 import android.os.Bundle;
 
 import com.pelrelix.monoscollector.R;
-import com.pelrelix.monoscollector.views.fragments.FragmentTest;
+import com.pelrelix.monoscollector.views.fragments.FragmentSearch;
 
 public class TestActivity extends BaseActivity {
 
@@ -13,7 +13,7 @@ public class TestActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         // As the first fragment, it replaces the container without a back-stack entry. The color
         // is passed as a resource id, not a color value.
-        setFragment(true, FragmentTest.newInstance(android.R.color.holo_red_light), FragmentTest.TAG);
+        setFragment(true, FragmentSearch.newInstance(android.R.color.holo_red_light), FragmentSearch.TAG);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.pelrelix.monoscollector.catalogue.series.adapters.FigureAdapter
+import com.pelrelix.monoscollector.adapters.CatalogueFigureAdapter
 import com.pelrelix.monoscollector.enums.Event
 import com.pelrelix.monoscollector.enums.ParamKey
 import com.pelrelix.monoscollector.models.SerieModel
@@ -23,7 +23,7 @@ class SerieDetailFragment : FragmentBase() {
     private var mSerieModel : SerieModel?=null
     private var mListType : Int = -1
     private var mViewModel : SerieDetailVM ?= null
-    private var mFigureAdapter : FigureAdapter ?= null
+    private var mFigureAdapter : CatalogueFigureAdapter ?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
