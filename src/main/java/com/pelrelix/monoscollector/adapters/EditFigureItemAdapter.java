@@ -146,7 +146,7 @@ public class EditFigureItemAdapter extends RecyclerView.Adapter<FigureItemViewHo
 
     private void prepareBAFPiecesAdapter(SerieBAFItemModel bafItemModel, FigureInCollectionModel figureInCollectionModel, FigureItemViewHolder holder, final NewFigureModel figure) {
 
-        Map<String, FigureInCollectionModel.PieceObject> pieceObjectMap = new HashMap<>();
+        Map<String, String> pieceObjectMap = new HashMap<>();
         if (figureInCollectionModel != null) {
             pieceObjectMap = figureInCollectionModel.getBafPiecesList();
         }
@@ -191,7 +191,7 @@ public class EditFigureItemAdapter extends RecyclerView.Adapter<FigureItemViewHo
 
     private void prepareBAFAccessoriesAdapter(SerieBAFItemModel bafItemModel, FigureInCollectionModel figureInCollectionModel, FigureItemViewHolder holder, final NewFigureModel figure) {
 
-        Map<String, FigureInCollectionModel.PieceObject> pieceObjectMap = new HashMap<>();
+        Map<String, String> pieceObjectMap = new HashMap<>();
         if (figureInCollectionModel != null) {
             pieceObjectMap = figureInCollectionModel.getBafAccessoriesList();
         }

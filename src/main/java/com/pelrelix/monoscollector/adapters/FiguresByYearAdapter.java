@@ -101,10 +101,10 @@ public class FiguresByYearAdapter extends RecyclerView.Adapter<FiguresByYearView
         // Rows follow the iteration order of the year map, and the ids in each row follow the
         // inner map's order. The inner integer keys are dropped; only the string values are kept.
         mFiguresByYearList = new ArrayList<>();
-        Map<Integer, Map<Integer, String>> map = SerieHelper.getInstance().getAllFiguresByYearOrder();
-        for (Map.Entry<Integer, Map<Integer, String>> entry : map.entrySet()) {
+        Map<Integer, Map<String, String>> map = SerieHelper.getInstance().getAllFiguresByYearOrder();
+        for (Map.Entry<Integer, Map<String, String>> entry : map.entrySet()) {
             FiguresInYear figuresInYear = new FiguresInYear(entry.getKey());
-            for (Map.Entry<Integer, String> integerStringEntry : entry.getValue().entrySet()) {
+            for (Map.Entry<String, String> integerStringEntry : entry.getValue().entrySet()) {
                 figuresInYear.getListFiguresId().add(integerStringEntry.getValue());
             }
             mFiguresByYearList.add(figuresInYear);
