@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.pelrelix.monoscollector.catalogue.series.adapters.FigureAdapter
+import com.pelrelix.monoscollector.adapters.CatalogueFigureAdapter
 import com.pelrelix.monoscollector.enums.Event
 import com.pelrelix.monoscollector.enums.ParamKey
 import com.pelrelix.monoscollector.models.SerieModel
@@ -23,7 +23,7 @@ class SerieDetailFragment : FragmentBase() {
     private var mSerieModel : SerieModel?=null
     private var mListType : Int = -1
     private var mViewModel : SerieDetailVM ?= null
-    private var mFigureAdapter : FigureAdapter ?= null
+    private var mFigureAdapter : CatalogueFigureAdapter ?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,11 +52,11 @@ class SerieDetailFragment : FragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        Log.d(TAG, "size: " + mViewModel?.figuresInSerie?.size)
+        Log.d(TAG, "size: " + mViewModel?.getFiguresInSerie()?.size)
 
         // This needs both a ViewModel and a figure list for the serie. If either is null, the loop
         // throws before any logging happens.
-        for(figure in mViewModel?.figuresInSerie!!){
+        for(figure in mViewModel?.getFiguresInSerie()!!){
             try {
                 Log.d(TAG, "Figure Type: " + figure.figureType + " - " + figure.figureId)
             }catch (e : Exception){
