@@ -28,6 +28,7 @@ public class SwipeLayout extends FrameLayout {
     private float startTranslation;
     private boolean dragging;
     private boolean open;
+    private boolean enabledSwipe = true;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -76,8 +77,25 @@ public class SwipeLayout extends FrameLayout {
         settle(0);
     }
 
+    /** Closes the layout; the stand-in moves at once, with or without animation. */
+    public void close(boolean animated) {
+        close();
+    }
+
+    public void setEnabledSwipe(boolean enabled) {
+        enabledSwipe = enabled;
+    }
+
+    public boolean isLeftOpen() {
+        View front = frontView();
+        return front != null && front.getTranslationX() > 0;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!enabledSwipe) {
+            return false;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -103,7 +121,7 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         View front = frontView();
-        if (front == null) {
+        if (front == null || !enabledSwipe) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {

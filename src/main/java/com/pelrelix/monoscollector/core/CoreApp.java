@@ -202,11 +202,11 @@ public class CoreApp extends Application {
     }
 
 
-    public void setUser(UserModel user) {
+    public void setUserModel(UserModel user) {
         this.user = user;
     }
 
-    public UserModel getUser() {
+    public UserModel getUserModel() {
         return user;
     }
 

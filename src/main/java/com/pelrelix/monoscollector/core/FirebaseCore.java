@@ -256,7 +256,7 @@ public class FirebaseCore {
     }
 
     private void onUserReady(UserModel userModel) {
-        CoreApp.getInstance().setUser(userModel);
+        CoreApp.getInstance().setUserModel(userModel);
         UserUtils.getInstance().setUser(userModel);
         loadNavigation();
     }
@@ -373,7 +373,7 @@ public class FirebaseCore {
             public void onSuccess(Void aVoid) {
                 allUsersMap.put(userModel.getId(), userModel);
                 if (userModel.getId().equals(currentUid)) {
-                    CoreApp.getInstance().setUser(userModel);
+                    CoreApp.getInstance().setUserModel(userModel);
                     UserUtils.getInstance().setUser(userModel);
                 }
                 if (singleResponseListener != null) singleResponseListener.onComplete();

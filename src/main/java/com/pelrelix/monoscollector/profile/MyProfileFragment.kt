@@ -135,7 +135,7 @@ class MyProfileFragment : FragmentBase() {
         }
         binding.btnSave.setOnClickListener {
             // Saves the user built from CoreApp's copy, not mActivity.myUser.
-            saveUser(UserModel(CoreApp.getInstance().user))
+            saveUser(UserModel(CoreApp.getInstance().userModel))
         }
         binding.imgvUploadPicture.setOnClickListener {
             viewModel.selectImage(
@@ -310,7 +310,7 @@ class MyProfileFragment : FragmentBase() {
     private fun saveUser(updateUser: UserModel) {
         // CoreApp's user is replaced before the remote update, so local state changes even if the
         // callback never fires. The snackbar appears only from that callback.
-        CoreApp.getInstance().user = updateUser
+        CoreApp.getInstance().userModel = updateUser
         FirebaseCore.getInstance().updateUser(updateUser) { showSnackBar() }
     }
 

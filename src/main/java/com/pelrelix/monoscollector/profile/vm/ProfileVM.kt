@@ -91,7 +91,7 @@ class ProfileVM(val mContext: Context, var mUser: UserModel) : ViewModel() {
     }
 
     var uploadImageListener: UploadImageListener = UploadImageListener{ urlImage, pictureType ->
-        val user = UserModel(CoreApp.getInstance().user)
+        val user = UserModel(CoreApp.getInstance().userModel)
         val storageRef = FirebaseStorage.getInstance().reference
         // Keep only the object path that follows "<bucket>/o/" in the download URL
         val startIndex = urlImage.toString().indexOf(storageRef.bucket + "/o/") + (storageRef.bucket + "/o/").length

@@ -491,7 +491,7 @@ public class FragmentProfile extends FragmentBase {
                 } else {
                     newUser.setCoverUrl(profilePath);
                 }
-                CoreApp.getInstance().setUser(newUser);
+                CoreApp.getInstance().setUserModel(newUser);
                 mActivity.setMyUser(newUser);
                 FirebaseCore.getInstance().updateUser(newUser, new FirebaseCore.SingleResponseListener() {
                     @Override
