@@ -1,0 +1,96 @@
+package com.pelrelix.monoscollector;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.pelrelix.monoscollector.core.CoreApp;
+import com.pelrelix.monoscollector.core.FirebaseCore;
+import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
+import com.pelrelix.monoscollector.core.firebase.FiguresHelper;
+import com.pelrelix.monoscollector.core.firebase.SerieHelper;
+import com.pelrelix.monoscollector.core.firebase.WishListHelper;
+import com.pelrelix.monoscollector.models.CountryConfig;
+import com.pelrelix.monoscollector.utils.UserUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.LocalAccount;
+
+/**
+ * Base of the app's tests: each starts with a fresh app (the singletons the app keeps between
+ * screens are dropped), an empty database stand-in unless the test gives it a file, and nobody
+ * signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    public static final String ACCOUNT = "ana@example.com|Ana";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected final AppHost host = new AppHost();
+    protected File dbFile;
+
+    @Before
+    public void freshApp() throws Exception {
+        FirebaseCore.clearInstance();
+        SerieHelper.clearInstance();
+        FiguresHelper.clearInstance();
+        CollectionHelper.clearInstance();
+        WishListHelper.clearInstance();
+        UserUtils.getInstance().setUser(null);
+        System.setProperty("signin.account", ACCOUNT);
+        data(null);
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+        System.clearProperty("firebase.database.file");
+    }
+
+    /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */
+    protected File data(String name) throws Exception {
+        dbFile = new File(tmp.getRoot(), "db.json");
+        Files.deleteIfExists(dbFile.toPath());
+        if (name != null) {
+            try (InputStream in = getClass().getResourceAsStream("/data/" + name)) {
+                Files.copy(in, dbFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("firebase.database.file", dbFile.getPath());
+        FirebaseDatabase.resetForTests();
+        return dbFile;
+    }
+
+    /** What the configuration screen keeps once a language, country and currency are accepted. */
+    protected void configured(String currency) {
+        CountryConfig config = new CountryConfig("United States", "en", "English", "en-US", "eng", "US", currency);
+        UserUtils.getInstance().save("countryConfig", new Gson().toJson(config));
+        CoreApp.getInstance().setCountryConfig(config);
+    }
+
+    /** The state a finished Google sign-in leaves: the stand-in account signed in to Firebase. */
+    protected void signedIn() {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
+                LocalAccount.parse(ACCOUNT).toToken(GoogleAuthProvider.PROVIDER_ID), null));
+        AppHost.settle();
+    }
+
+    /** The Firebase uid of the stand-in account. */
+    protected static String uid() {
+        return LocalAccount.uid(GoogleAuthProvider.PROVIDER_ID, LocalAccount.parse(ACCOUNT).email);
+    }
+}
