@@ -36,7 +36,9 @@ import standin.LocalAccount;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+    /** The stand-in sign-in account; its Firebase uid is {@link #UID}. */
     public static final String ACCOUNT = "ana@example.com|Ana";
+    public static final String UID = "oTeJam3sDb2yq6QoZPC7Sf1hopRH";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -89,8 +91,14 @@ public abstract class AppTest {
         AppHost.settle();
     }
 
-    /** The Firebase uid of the stand-in account. */
-    protected static String uid() {
-        return LocalAccount.uid(GoogleAuthProvider.PROVIDER_ID, LocalAccount.parse(ACCOUNT).email);
+    /**
+     * A configured, signed-in user (users/UID in the file) starting the app: the load chain runs
+     * and Home opens. Returns the screen the app stops on.
+     */
+    protected android.app.Activity home(String dataFile) throws Exception {
+        data(dataFile);
+        configured("USD");
+        signedIn();
+        return host.launch();
     }
 }

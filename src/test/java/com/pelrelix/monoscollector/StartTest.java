@@ -3,6 +3,7 @@ package com.pelrelix.monoscollector;
 import static org.junit.Assert.assertEquals;
 
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
+import com.pelrelix.monoscollector.views.activities.HomeActivity;
 
 import org.junit.Test;
 
@@ -12,5 +13,10 @@ public class StartTest extends AppTest {
     @Test
     public void freshInstallOpensTheConfigurationScreen() {
         assertEquals(ConfigurationSettingsActivity.class, host.launch().getClass());
+    }
+
+    @Test
+    public void signedInUserGoesThroughTheLoadChainToHome() throws Exception {
+        assertEquals(HomeActivity.class, home("home.json").getClass());
     }
 }
