@@ -76,6 +76,9 @@ public class SplashActivity extends BaseActivity implements SerieLoaderListener,
                 start(LoginActivity.class, true);
             }
             finish();
+        } else {
+            // The load signs out a user without a record; logoutComplete leads on from here.
+            FirebaseCore.getInstance().setLoginListener(this);
         }
     }
 
