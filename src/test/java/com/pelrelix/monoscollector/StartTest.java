@@ -1,14 +1,64 @@
 package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
+import com.pelrelix.monoscollector.core.CoreApp;
+import com.pelrelix.monoscollector.login.NewFragmentLogin;
+import com.pelrelix.monoscollector.models.CountryConfig;
+import com.pelrelix.monoscollector.utils.UserUtils;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
+import com.pelrelix.monoscollector.views.activities.LoginActivity;
+import com.pelrelix.monoscollector.views.activities.SplashActivity;
+import com.pelrelix.monoscollector.views.fragments.CatalogueFragment;
 
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The app's start (SplashActivity) and where it leads. */
+/** The app's start (SplashActivity) and where it leads: configuration, sign-in, update, Home. */
 public class StartTest extends AppTest {
+
+    /**
+     * Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
+     * test's CoreApp.onCreate would call it again in the same JVM.
+     */
+    @After
+    public void forgetGlideTagUse() {
+        ReflectionHelpers.setStaticField(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
 
     @Test
     public void freshInstallOpensTheConfigurationScreen() {
@@ -16,7 +66,226 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void pickingLanguageCountryAndCurrencyOpensLoginAndIsKept() {
+        Activity config = host.launch();
+        pick(config, R.id.autoCompleteLanguage, "EN");
+        pick(config, R.id.autoCompleteCountry, "United States");
+        pick(config, R.id.autoCompleteCurrency, "USD");
+        config.findViewById(R.id.btn_accept).performClick();
+
+        Activity login = host.follow();
+        assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(((LoginActivity) login).getSupportFragmentManager().getFragments().get(0) instanceof NewFragmentLogin);
+        CountryConfig kept = new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class);
+        assertEquals("US", kept.getCountryCode());
+        assertEquals("USD", kept.getCurrency());
+        assertEquals("en", kept.getLanguage());
+        assertEquals("USD", CoreApp.getInstance().getCountryConfig().getCurrency());
+    }
+
+    @Test
+    public void newGoogleUserChoosesAFreeUsernameAndReachesHome() throws Exception {
+        Activity[] splash = new Activity[1];
+        keepSplash(splash);
+        Activity login = loginScreen("start-login.json");
+        login.findViewById(R.id.btn_google_login).performClick();
+        host.follow();
+
+        chooseUsername("");
+        assertEquals(login.getString(R.string.invalid_username),
+                ((TextInputLayout) host.screen().findViewById(R.id.txtil_user_name)).getError().toString());
+        chooseUsername("collector1");
+        assertTrue(AppHost.texts(host.screen()).contains(login.getString(R.string.select_username_is_not_aviable)));
+        host.screen().findViewById(R.id.btn_accept).performClick();   // try again
+        host.follow();
+        Activity home = chooseUsername("anacollector");
+
+        JsonObject user = db().getAsJsonObject("users").getAsJsonObject(UID);
+        assertEquals("anacollector", user.get("alias").getAsString());
+        assertEquals("ana@example.com", user.get("email").getAsString());
+        assertEquals(HomeActivity.class, home.getClass());
+        // the login screen shows a plain loading dialog; the chain's steps go to the step
+        // listener still registered, the splash that opened the login screen
+        assertEquals(login.getString(R.string.load_status_load_wishlist), shownStep(splash[0]));
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((HomeActivity) home).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CatalogueFragment && f.isVisible()));
+    }
+
+    @Test
+    public void facebookSignsInThroughItsCallbackAndAsksForAUsername() throws Exception {
+        Activity login = loginScreen("start-login.json");
+        login.findViewById(R.id.btn_facebook_login).performClick();
+        host.follow();
+
+        assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(0).getProviderId());
+        assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
+    }
+
+    @Test
     public void signedInUserGoesThroughTheLoadChainToHome() throws Exception {
+        Activity[] splash = new Activity[1];
+        keepSplash(splash);
+        // app_version 222 in home.json: the minimum equal to this build is no update
         assertEquals(HomeActivity.class, home("home.json").getClass());
+        assertEquals(splash[0].getString(R.string.load_status_load_wishlist), shownStep(splash[0]));
+    }
+
+    @Test
+    public void aNewerMinimumVersionAsksForTheUpdateInTheBrowser() throws Exception {
+        data("home.json");
+        Map<String, Object> version = new HashMap<>();
+        version.put("version", 223);
+        version.put("url", "example.com/app");
+        FirebaseDatabase.getInstance().getReference("app_version").setValue(version);
+        configured("USD");
+        signedIn();
+        Activity splash = host.launch();
+
+        assertEquals(SplashActivity.class, splash.getClass());
+        assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.needs_update)));
+        host.screen().findViewById(R.id.btn_accept).performClick();
+        host.follow();
+        assertEquals(1, host.outside.size());
+        assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
+        assertEquals("http://example.com/app", host.outside.get(0).getDataString());
+    }
+
+    @Test
+    public void signedInWithoutCountryConfigMustConfigureAgain() throws Exception {
+        data("home.json");
+        signedIn();
+        Activity splash = host.launch();
+        assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.require_configuration_message)));
+
+        host.screen().findViewById(R.id.btn_accept).performClick();
+        assertEquals(ConfigurationSettingsActivity.class, host.follow().getClass());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void drawerLogoutSignsOutToLogin() throws Exception {
+        Activity home = home("home.json");
+        NavigationView nav = home.findViewById(R.id.navview);
+        nav.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+
+        assertEquals(LoginActivity.class, host.follow().getClass());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    // ---- rules and error paths of the start
+
+    @Test
+    public void returningUserSignsInWithoutUsernameAndTheConnectionIsStamped() throws Exception {
+        Activity login = loginScreen("home.json");
+        login.findViewById(R.id.btn_google_login).performClick();
+
+        assertEquals(HomeActivity.class, host.follow().getClass());
+        assertTrue(db().getAsJsonObject("users").getAsJsonObject(UID).get("lastConnection").getAsLong() > 1700000000000L);
+    }
+
+    @Test
+    public void anAdministratorWithoutProfileGetsTheAdminDrawer() throws Exception {
+        data("home.json");
+        FirebaseDatabase.getInstance().getReference("administrators/" + UID).setValue(true);
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/profile").removeValue();
+        configured("USD");
+        signedIn();
+        Activity home = host.launch();
+
+        MenuItem admin = ((NavigationView) home.findViewById(R.id.navview)).getMenu().findItem(R.id.admin);
+        assertNotNull(admin);   // only nav_menu_home_admin has it
+        assertTrue(admin.isVisible());
+    }
+
+    @Test
+    public void cancellingTheUsernameSignsOutAndSigningInAsksAgain() throws Exception {
+        Activity login = loginScreen("start-login.json");
+        login.findViewById(R.id.btn_google_login).performClick();
+        host.follow();
+        host.screen().findViewById(R.id.btn_cancel).performClick();
+
+        assertEquals(login, host.follow());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        login.findViewById(R.id.btn_google_login).performClick();
+        host.follow();
+        assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
+    }
+
+    @Test
+    public void aSignedInUserWithoutRecordIsNotLeftOnTheSplash() throws Exception {
+        data("start-login.json");
+        configured("USD");
+        signedIn();
+
+        assertEquals(ConfigurationSettingsActivity.class, host.launch().getClass());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** A configured user, signed out, on the login screen with the permissions Dexter asks for. */
+    private Activity loginScreen(String dataFile) throws Exception {
+        data(dataFile);
+        configured("USD");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = host.launch();
+        assertEquals(LoginActivity.class, login.getClass());
+        return login;
+    }
+
+    /** Types a username into the showing username dialog and accepts it. */
+    private Activity chooseUsername(String name) {
+        View dialog = host.screen();
+        ((TextView) dialog.findViewById(R.id.txtet_user_name)).setText(name);
+        dialog.findViewById(R.id.btn_accept).performClick();
+        return host.follow();
+    }
+
+    /** Opens a field's drop-down by its end icon and taps the entry that starts with {@code text}. */
+    private void pick(Activity activity, int id, String text) {
+        AutoCompleteTextView field = activity.findViewById(id);
+        ((View) field.getParent().getParent()).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        AppHost.settle();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if ((item instanceof CountryConfig ? ((CountryConfig) item).getCountry() : item.toString()).startsWith(text)) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                AppHost.settle();
+                assertEquals(text, field.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    private JsonObject db() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()))).getAsJsonObject();
+    }
+
+    private static String shownStep(Activity splash) {
+        TextSwitcher steps = splash.findViewById(R.id.textSwitcher);
+        return ((TextView) steps.getCurrentView()).getText().toString();
+    }
+
+    /** Keeps the splash screen the app starts, to read what it showed after it has gone. */
+    private static void keepSplash(Activity[] into) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NonNull Activity a, Bundle b) {
+                if (a instanceof SplashActivity) {
+                    into[0] = a;
+                }
+            }
+
+            @Override public void onActivityStarted(@NonNull Activity a) { }
+            @Override public void onActivityResumed(@NonNull Activity a) { }
+            @Override public void onActivityPaused(@NonNull Activity a) { }
+            @Override public void onActivityStopped(@NonNull Activity a) { }
+            @Override public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle b) { }
+            @Override public void onActivityDestroyed(@NonNull Activity a) { }
+        });
     }
 }
