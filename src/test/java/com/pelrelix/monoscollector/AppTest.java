@@ -1,5 +1,6 @@
 package com.pelrelix.monoscollector;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.LocalAccount;
 
@@ -61,6 +63,9 @@ public abstract class AppTest {
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("firebase.database.file");
+        // Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
+        // test's CoreApp.onCreate calls it again in the same JVM.
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */

@@ -43,22 +43,12 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start (SplashActivity) and where it leads: configuration, sign-in, update, Home. */
 public class StartTest extends AppTest {
-
-    /**
-     * Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
-     * test's CoreApp.onCreate would call it again in the same JVM.
-     */
-    @After
-    public void forgetGlideTagUse() {
-        ReflectionHelpers.setStaticField(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
-    }
 
     @Test
     public void freshInstallOpensTheConfigurationScreen() {
