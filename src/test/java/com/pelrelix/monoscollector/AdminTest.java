@@ -1,0 +1,385 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.storage.FirebaseStorage;
+import com.pelrelix.monoscollector.gallery.GalleryActivity;
+import com.pelrelix.monoscollector.gallery.fragments.FragmentNewPictureGallery;
+import com.pelrelix.monoscollector.stores.AddStoreFragment;
+import com.pelrelix.monoscollector.views.activities.FigureActivity;
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminFigures;
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminFiguresNodes;
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminPendingFigures;
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminPendingSeries;
+import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
+import com.pelrelix.monoscollector.views.fragments.FragmentUpdateMigrateFigures;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.stream.Stream;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+
+/**
+ * The admin jobs: a user listed under administrators gets the admin drawer and menus; from Home
+ * each job runs as that user would and writes its nodes. A plain user gets none of them.
+ */
+public class AdminTest extends AppTest {
+
+    @Test
+    public void importsFiguresOfAChosenNodeOfAPickedFileIntoPendingFigures() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        pick("{\"wave3\": [{\"characterName\": \"Scout\", \"principalName\": \"Scout\", \"fType\": \"FIGURE\","
+                + " \"number\": 4, \"USD\": 19.99, \"description\": \"A scout\"}], \"meta\": {\"v\": 1}}");
+        assertEquals("wave3\nmeta\n", AppHost.texts(view(FragmentAdminFiguresNodes.class)));
+        clickText(view(FragmentAdminFiguresNodes.class), "wave3");
+        assertTrue(AppHost.texts(view(FragmentAdminFigures.class)).endsWith("4\nScout\n"));
+
+        click(FragmentAdminFigures.class, R.id.btn_save);
+        JSONObject pending = db().getJSONObject("pending_figures");
+        assertEquals(2, pending.length());
+        String key = otherKey(pending, "pf1");
+        JSONObject scout = pending.getJSONObject(key);
+        assertEquals(key, scout.getString("id"));
+        assertEquals("Scout", scout.getString("characterName"));
+        assertEquals("FIGURE", scout.getString("figureType"));
+        assertTrue(scout.getBoolean("inAppPublished"));
+        assertEquals(19.99, scout.getJSONObject("pricesByCurrency").getDouble("USD"), 0);
+        assertEquals("A scout", scout.getJSONObject("descriptionByLanguage").getString("EN"));
+    }
+
+    /** A cancelled pick and a file whose top is no JSON object open no node list; Save writes nothing. */
+    @Test
+    public void aFileWithoutAnObjectAtItsTopImportsNothing() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        pick(null);
+        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        pick("[{\"characterName\": \"Scout\", \"fType\": \"FIGURE\"}]");
+        assertNull(fragment(FragmentAdminFiguresNodes.class));
+        click(FragmentAdminFigures.class, R.id.btn_save);
+        assertEquals(1, db().getJSONObject("pending_figures").length());
+    }
+
+    /** Checked series go to series or, type "Special", to special_series; one unchecked again stays. */
+    @Test
+    public void publishesTheCheckedPendingSeries() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        click(FragmentAdminFigures.class, R.id.linl_pending_series);
+        View list = view(FragmentAdminPendingSeries.class);
+        assertTrue(AppHost.texts(list).endsWith("Wave 2\nHoliday\nWave 3\n"));
+        row(list, "Wave 2").findViewById(R.id.chbx_select_figure).performClick();
+        row(list, "Holiday").findViewById(R.id.chbx_select_figure).performClick();
+        row(list, "Wave 3").findViewById(R.id.chbx_select_figure).performClick();
+        row(list, "Wave 3").findViewById(R.id.chbx_select_figure).performClick();
+        click(FragmentAdminPendingSeries.class, R.id.btn_save);
+
+        JSONObject db = db();
+        assertEquals("Wave 2", db.getJSONObject("series").getJSONObject("ps1").getString("nameSerie"));
+        assertEquals("Holiday", db.getJSONObject("special_series").getJSONObject("ps2").getString("nameSerie"));
+        assertFalse(db.getJSONObject("series").has("ps2"));
+        assertFalse(db.getJSONObject("series").has("ps3"));
+        assertEquals("[\"ps3\"]", db.getJSONObject("pending_series").names().toString());
+    }
+
+    @Test
+    public void publishesAReviewedPendingFigure() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        click(FragmentAdminFigures.class, R.id.linl_pending_figures);
+        assertTrue(AppHost.texts(view(FragmentAdminPendingFigures.class)).startsWith("1 figures\n0 box sets\nVillain\n"));
+        clickText(view(FragmentAdminPendingFigures.class), "Villain");
+        assertEquals(FigureActivity.class, host.top().getClass());
+        assertTrue(AppHost.texts(host.screen()).contains("Villain\nVillain\n"));
+
+        menu(R.id.menu_upload);
+        JSONObject db = db();
+        assertEquals("Villain", db.getJSONObject("figures").getJSONObject("pf1").getString("characterName"));
+        assertEquals("A1", db.getJSONObject("figures").getJSONObject("pf1").getString("item"));
+        assertFalse(db.has("pending_figures"));
+    }
+
+    @Test
+    public void migrateScreenListsTheSeries() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        click(FragmentAdminFigures.class, R.id.linl_upgrade_figures);
+        assertEquals("Wave 1\n", AppHost.texts(view(FragmentUpdateMigrateFigures.class)));
+    }
+
+    /** The node is an object of stores: its object children are the stores, other values are left out. */
+    @Test
+    public void importsStoresFromAPickedJsonFile() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin_stores);
+        click(AddStoreFragment.class, R.id.btn_open_file);
+        pick("{\"stores\": {\"1\": {\"name\": \"Shop A\", \"urlLogo\": \"\"}, \"2\": {\"name\": \"Shop B\"}, \"n\": \"x\"}}");
+        clickText(view(FragmentAdminFiguresNodes.class), "stores");
+        assertTrue(AppHost.texts(view(AddStoreFragment.class)).endsWith("Shop A\nShop B\n"));
+
+        click(AddStoreFragment.class, R.id.btn_save);
+        JSONObject stores = db().getJSONObject("stores");
+        assertEquals(2, stores.length());
+        StringBuilder names = new StringBuilder();
+        for (Iterator<String> it = stores.keys(); it.hasNext(); ) {
+            String key = it.next();
+            assertEquals(key, stores.getJSONObject(key).getString("id"));
+            names.append(stores.getJSONObject(key).getString("name")).append(';');
+        }
+        assertEquals("Shop A;Shop B;", names.toString());
+    }
+
+    /**
+     * Opening the gallery, the admin's figure photo is written as its first gallery item; a photo
+     * picked in the album is saved with the chosen type, and deleted from its edit screen.
+     */
+    @Test
+    public void addsEditsAndDeletesGalleryPhotos() throws Exception {
+        home("admin-base.json");
+        openGallery(true);
+        assertEquals("Promotional image", db().getJSONObject("gallery").getJSONObject("f1").getJSONObject("f1").getString("title"));
+        assertEquals(View.VISIBLE, host.top().findViewById(R.id.linl_add_photo).getVisibility());
+
+        addPhoto("Front of pack");
+        JSONObject gallery = db().getJSONObject("gallery").getJSONObject("f1");
+        String key = otherKey(gallery, "f1");
+        JSONObject photo = gallery.getJSONObject(key);
+        assertEquals("Front of pack", photo.getString("title"));
+        assertEquals("FRONT_PACK", photo.getString("imageType"));
+        assertEquals(UID, photo.getString("userAuthorId"));
+        assertTrue(photo.getString("urlPhoto").startsWith("gallery%2Ff1%2F" + key + ".jpg"));
+        assertTrue(stored("gallery/f1/" + key + ".jpg"));
+        assertTrue(AppHost.texts(host.screen()).contains("Front of pack\nAdministrator\n"));
+
+        menu(R.id.menu_edit);
+        View edit = view(FragmentNewPictureGallery.class);
+        assertEquals(1, ((SegmentedControl<?>) edit.findViewById(R.id.segmented_control)).getLastSelectedAbsolutePosition());
+        edit.findViewById(R.id.btn_delete).performClick();
+        host.follow();
+        assertFalse(db().getJSONObject("gallery").getJSONObject("f1").has(key));
+        assertFalse(stored("gallery/f1/" + key + ".jpg"));
+        assertEquals(GalleryActivity.class, host.top().getClass());
+    }
+
+    /** A plain user may add a photo from the gallery's menu: it is saved without title or type. */
+    @Test
+    public void plainUsersPhotoIsSavedWithoutTitleOrType() throws Exception {
+        home("home.json");
+        openGallery(false);
+        addPhoto(null);
+        JSONObject gallery = db().getJSONObject("gallery").getJSONObject("f1");
+        JSONObject photo = gallery.getJSONObject(gallery.keys().next());
+        assertEquals("", photo.getString("title"));
+        assertFalse(photo.has("imageType"));
+    }
+
+    @Test
+    public void plainUserGetsNoAdminEntries() throws Exception {
+        home("home.json");
+        Menu drawer = ((NavigationView) host.top().findViewById(R.id.navview)).getMenu();
+        assertNotNull(drawer.findItem(R.id.menu_about));
+        assertNull(drawer.findItem(R.id.admin));
+        assertNull(drawer.findItem(R.id.admin_stores));
+
+        openGallery(false);
+        assertNull(menuItem(R.id.menu_edit));
+        assertEquals(View.GONE, host.top().findViewById(R.id.linl_add_photo).getVisibility());
+        assertFalse(db().has("gallery"));
+    }
+
+    /**
+     * Glide refuses CoreApp's ViewTarget.setTagId in the next test's app once a request has used
+     * the tag; the flag goes back as a new process would have it.
+     */
+    @After
+    public void glideTagUnused() {
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    // ---- what the user does
+
+    private void drawer(int itemId) {
+        NavigationView nav = host.top().findViewById(R.id.navview);
+        assertTrue(nav.getMenu().findItem(itemId).isVisible());
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        host.follow();
+    }
+
+    private void click(Class<? extends Fragment> cls, int id) {
+        view(cls).findViewById(id).performClick();
+        host.follow();
+    }
+
+    /** Taps the row showing this text. */
+    private void clickText(View root, String text) {
+        row(root, text).performClick();
+        host.follow();
+    }
+
+    /** The user picks a file with this content in the picker the app asked for (null: backs out). */
+    private void pick(String content) throws Exception {
+        Intent picker = host.outside.remove(host.outside.size() - 1);
+        if (content == null) {
+            shadowOf(host.top()).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        } else {
+            File file = tmp.newFile();
+            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+            shadowOf(host.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        host.follow();
+    }
+
+    /** Taps an item of the top activity's toolbar menu. */
+    private void menu(int id) {
+        MenuItem item = menuItem(id);
+        assertNotNull("no menu item", item);
+        assertTrue(item.isVisible());
+        toolbar(host.top().getWindow().getDecorView()).getMenu().performIdentifierAction(id, 0);
+        host.follow();
+    }
+
+    /**
+     * From Home's latest figures, the figure Hero's detail (an admin can edit it, nobody publish
+     * it: it is no pending figure), then a tap on its picture.
+     */
+    private void openGallery(boolean admin) {
+        clickText(view(FragmentLastFigures.class), "Hero");
+        assertEquals(admin, menuItem(R.id.menu_edit) != null);
+        assertNull(menuItem(R.id.menu_upload));
+        host.top().findViewById(R.id.imgv_figure).performClick();
+        assertEquals(GalleryActivity.class, host.follow().getClass());
+    }
+
+    /**
+     * Add photo, a picture chosen in the album (its activity hands the pick back as it does once
+     * the user is done), the type tapped (null: none offered), Save.
+     */
+    private void addPhoto(String type) throws Exception {
+        menu(R.id.menu_add_photo);
+        File picture = tmp.newFile("photo.jpg");
+        Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(picture.getPath());
+        ((AlbumActivity) host.top()).onThumbnailCallback(new ArrayList<>(Collections.singletonList(picked)));
+        host.follow();
+        if (type != null) {
+            clickText(view(FragmentNewPictureGallery.class), type);
+        }
+        menu(R.id.menu_save);
+    }
+
+    // ---- what the user sees, what was written
+
+    private Fragment fragment(Class<? extends Fragment> cls) {
+        Fragment found = null;
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            found = cls.isInstance(f) ? f : found;
+        }
+        return found;
+    }
+
+    /** The view of the latest fragment of this class on the top activity. */
+    private View view(Class<? extends Fragment> cls) {
+        Fragment f = fragment(cls);
+        assertNotNull(cls.getSimpleName() + " is not shown", f);
+        return f.getView();
+    }
+
+    /** The nearest view listening to clicks around the text view showing this text. */
+    private static View row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\"", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private MenuItem menuItem(int id) {
+        return toolbar(host.top().getWindow().getDecorView()).getMenu().findItem(id);
+    }
+
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) {
+            return (Toolbar) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar t = toolbar(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject db() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The one key of the node besides the given one. */
+    private static String otherKey(JSONObject node, String known) {
+        for (Iterator<String> it = node.keys(); it.hasNext(); ) {
+            String key = it.next();
+            if (!key.equals(known)) {
+                return key;
+            }
+        }
+        throw new AssertionError("only " + known);
+    }
+
+    /** Whether the storage stand-in holds an object at this path. */
+    private static boolean stored(String path) throws Exception {
+        File root = ReflectionHelpers.getField(FirebaseStorage.getInstance(), "root");
+        try (Stream<java.nio.file.Path> files = Files.walk(root.toPath())) {
+            return files.anyMatch(p -> p.toString().endsWith("/o/" + path));
+        }
+    }
+}
