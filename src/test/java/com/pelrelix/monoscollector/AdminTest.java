@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.pelrelix.monoscollector.gallery.GalleryActivity;
@@ -45,7 +44,6 @@ import java.util.Iterator;
 import java.util.stream.Stream;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -220,15 +218,6 @@ public class AdminTest extends AppTest {
         assertNull(menuItem(R.id.menu_edit));
         assertEquals(View.GONE, host.top().findViewById(R.id.linl_add_photo).getVisibility());
         assertFalse(db().has("gallery"));
-    }
-
-    /**
-     * Glide refuses CoreApp's ViewTarget.setTagId in the next test's app once a request has used
-     * the tag; the flag goes back as a new process would have it.
-     */
-    @After
-    public void glideTagUnused() {
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     // ---- what the user does
