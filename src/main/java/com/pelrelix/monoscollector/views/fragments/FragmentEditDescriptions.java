@@ -347,7 +347,7 @@ public class FragmentEditDescriptions extends FragmentBase implements FigureActi
         Uri sourceUri = Uri.fromFile(new File(part));
         // Every crop writes to the same capture.jpg in the app files directory, so each crop
         // replaces the previous one.
-        Uri destinationUri = Uri.parse(mContext.getFilesDir()+"/capture.jpg");
+        Uri destinationUri = Uri.fromFile(new File(mContext.getFilesDir(), "capture.jpg"));
         // Request code per language, so the activity result knows which field to fill
         int uCropRequestCode = 244;
 
