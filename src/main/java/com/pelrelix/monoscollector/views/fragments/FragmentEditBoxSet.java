@@ -303,6 +303,9 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
         TITLE = mResources.getString(R.string.edit_figure_title);
 
         initViews();
+        // Capture icons: the name from a text capture (type 1), the UPC from a barcode (type 2).
+        configEditTextRightIcon(editTextPrincipalName, 1);
+        configEditTextRightIcon(editTextUPC, 2);
 
         textInputLayoutCharacter.setHint(mActivity.getResources().getString(R.string.tag_content_info));
         // On this screen the character field holds the content count. It accepts digits only and
@@ -476,7 +479,8 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
     }
 
 
-    private void configEditTextRightIcon(final CollectorEditText editTextTarget, final int typeCapture){
+    private void configEditTextRightIcon(final EditText editTextTarget, final int typeCapture){
+        editTextTarget.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_am_photo, 0);
 
         editTextTarget.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
