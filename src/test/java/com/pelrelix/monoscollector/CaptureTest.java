@@ -1,0 +1,213 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
+import com.pelrelix.monoscollector.utils.UserUtils;
+import com.pelrelix.monoscollector.views.activities.FigureActivity2;
+import com.pelrelix.monoscollector.views.activities.NewCameraActivity;
+import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * An admin captures text for the editors: a figure's description from the camera or a picked
+ * photo (read by the ML Vision stand-in, which finds no text), a pack's name or UPC with the
+ * pack editor's camera (Play services' detectors, not operational here).
+ */
+public class CaptureTest extends AppTest {
+
+    /**
+     * CoreApp.onCreate sets Glide's view tag id, which Glide refuses for good once a view was
+     * loaded: each fresh app needs it free again (before the app starts, so not in a @Before).
+     */
+    @BeforeClass
+    public static void freeGlideTag() throws Exception {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    @After
+    public void freeGlideTagForTheNextApp() throws Exception {
+        freeGlideTag();
+    }
+
+    @Test
+    public void cameraPictureOfADescriptionIsReadForItsLanguage() throws Exception {
+        FragmentActivity figure = descriptions();
+        TextInputLayout es = figure.findViewById(R.id.txtil_figure_description_es);
+        int read = readImages();
+
+        Activity camera = captureFrom(es, R.id.linl_capture_from_camera);
+        assertEquals(NewCameraActivity.class, camera.getClass());
+        assertEquals("ES", camera.getIntent().getStringExtra(FigureActivity2.EXTRA_LANGUAGE_TO_CAPTURE));
+        camera.findViewById(R.id.captureImg).performClick();
+
+        assertSame(figure, host.follow());
+        String path = shadowOf(camera).getResultIntent().getStringExtra(FigureActivity2.CAPTURED_IMAGE_PATH);
+        assertReadLast(read, BitmapFactory.decodeFile(path));
+        // No text found: every description keeps what it had.
+        assertEquals("Un héroe", es.getEditText().getText().toString());
+        assertEquals("A hero", ((TextInputLayout) figure.findViewById(R.id.txtil_figure_description_en))
+                .getEditText().getText().toString());
+    }
+
+    @Test
+    public void pickedAndCroppedPhotoOfADescriptionIsRead() throws Exception {
+        FragmentActivity figure = descriptions();
+        int read = readImages();
+
+        Activity album = captureFrom(figure.findViewById(R.id.txtil_figure_description_es), R.id.linl_capture_from_gallery);
+        // Album's part once the user picked a photo and its thumbnails are built.
+        AlbumFile photo = new AlbumFile();
+        photo.setPath(picture(new File(album.getCacheDir(), "photo.jpg"), 320, 200).getPath());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(photo);
+        ((AlbumActivity) album).onThumbnailCallback(picked);
+
+        Activity crop = host.follow();
+        assertEquals(UCropActivity.class, crop.getClass());
+        // uCrop's part (its image loading needs JDK access the test run does not open): the
+        // crop is written where the app asked and that place is returned.
+        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Bitmap cropped = BitmapFactory.decodeFile(picture(new File(output.getPath()), 160, 90).getPath());
+        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+
+        assertSame(figure, host.follow());
+        assertReadLast(read, cropped);
+    }
+
+    @Test
+    public void packNameCaptureReturnsToTheEditorWithWhatWasRead() {
+        FragmentActivity figure = packEditor();
+        tapRightIcon(figure.findViewById(R.id.txtet_figure_name));
+        host.follow();
+        figure.findViewById(R.id.llin_capture).performClick();
+
+        host.follow();
+        assertNull(figure.findViewById(R.id.camera));
+        // The text recognizer read nothing; the editor shows the pack's name.
+        assertEquals("Two Pack", ((EditText) figure.findViewById(R.id.txtet_figure_name)).getText().toString());
+    }
+
+    @Test
+    public void upcCaptureStaysOnTheCameraWithoutAnOperationalBarcodeDetector() {
+        FragmentActivity figure = packEditor();
+        tapRightIcon(figure.findViewById(R.id.txtet_figure_figure_upc));
+        host.follow();
+        figure.findViewById(R.id.llin_capture).performClick();
+
+        host.follow();
+        assertNotNull(figure.findViewById(R.id.camera));
+        assertNull(figure.findViewById(R.id.txtet_figure_figure_upc));
+    }
+
+    /** Home → a figure of the latest additions → FigureActivity2, its serie's pages. */
+    private FragmentActivity figurePages() throws Exception {
+        FragmentActivity home = (FragmentActivity) home("capture-figure.json");
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentLastFigures) {
+                ((RecyclerView) f.getView().findViewById(R.id.rcv_figures)).getChildAt(0).performClick();
+            }
+        }
+        return (FragmentActivity) host.follow();
+    }
+
+    private void menu(Activity activity, int item) {
+        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(item, 0);
+        host.follow();
+    }
+
+    /** The figure's Edit → its Spanish description → the descriptions editor. */
+    private FragmentActivity descriptions() throws Exception {
+        FragmentActivity figure = figurePages();
+        menu(figure, R.id.menu_edit);
+        figure.findViewById(R.id.spanish).performClick();
+        host.follow();
+        return figure;
+    }
+
+    /** The pack's page (a swipe to page 2), its Edit → the pack editor. */
+    private FragmentActivity packEditor() {
+        UserUtils.getInstance().save("showTutorialFragmentSerieDetail", false);
+        try {
+            FragmentActivity figure = figurePages();
+            ((ViewPager) figure.findViewById(R.id.viewpager)).setCurrentItem(1);
+            host.follow();
+            menu(figure, R.id.menu_edit);
+            return figure;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A description's start icon, then an option of the sheet it opens. */
+    private Activity captureFrom(TextInputLayout field, int option) {
+        field.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
+        host.follow();
+        host.screen().findViewById(option).performClick();
+        return host.follow();
+    }
+
+    /** A tap on the icon at the right end of a field. */
+    private static void tapRightIcon(EditText field) {
+        long t = SystemClock.uptimeMillis();
+        float x = field.getRight() - 2;
+        float y = field.getHeight() / 2f;
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static File picture(File file, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static int readImages() {
+        return FirebaseVisionTextRecognizer.getProcessedImages().size();
+    }
+
+    /** The text recognizer read one more image since, and that image is this picture. */
+    private static void assertReadLast(int before, Bitmap picture) {
+        assertEquals(before + 1, readImages());
+        Bitmap read = FirebaseVisionTextRecognizer.getProcessedImages().get(before).getBitmap();
+        assertEquals(picture.getWidth() + "x" + picture.getHeight(), read.getWidth() + "x" + read.getHeight());
+    }
+}
