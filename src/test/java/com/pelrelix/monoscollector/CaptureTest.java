@@ -112,7 +112,7 @@ public class CaptureTest extends AppTest {
     }
 
     @Test
-    public void packNameCaptureReturnsToTheEditorWithWhatWasRead() {
+    public void packNameCaptureReturnsToTheEditor() throws Exception {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_name));
         host.follow();
@@ -120,12 +120,12 @@ public class CaptureTest extends AppTest {
 
         host.follow();
         assertNull(figure.findViewById(R.id.camera));
-        // The text recognizer read nothing; the editor shows the pack's name.
+        // The text recognizer read nothing; the editor, built again on return, shows the pack's name.
         assertEquals("Two Pack", ((EditText) figure.findViewById(R.id.txtet_figure_name)).getText().toString());
     }
 
     @Test
-    public void upcCaptureStaysOnTheCameraWithoutAnOperationalBarcodeDetector() {
+    public void upcCaptureStaysOnTheCameraWithoutAnOperationalBarcodeDetector() throws Exception {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_figure_upc));
         host.follow();
@@ -161,18 +161,14 @@ public class CaptureTest extends AppTest {
         return figure;
     }
 
-    /** The pack's page (a swipe to page 2), its Edit → the pack editor. */
-    private FragmentActivity packEditor() {
+    /** For a user who turned the tutorial off: the pack's page (a swipe to page 2), its Edit → the pack editor. */
+    private FragmentActivity packEditor() throws Exception {
         UserUtils.getInstance().save("showTutorialFragmentSerieDetail", false);
-        try {
-            FragmentActivity figure = figurePages();
-            ((ViewPager) figure.findViewById(R.id.viewpager)).setCurrentItem(1);
-            host.follow();
-            menu(figure, R.id.menu_edit);
-            return figure;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        FragmentActivity figure = figurePages();
+        ((ViewPager) figure.findViewById(R.id.viewpager)).setCurrentItem(1);
+        host.follow();
+        menu(figure, R.id.menu_edit);
+        return figure;
     }
 
     /** A description's start icon, then an option of the sheet it opens. */
