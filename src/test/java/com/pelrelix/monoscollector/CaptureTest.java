@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer;
 import com.pelrelix.monoscollector.utils.UserUtils;
@@ -35,11 +34,8 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -48,22 +44,6 @@ import org.junit.Test;
  * pack editor's camera (Play services' detectors, not operational here).
  */
 public class CaptureTest extends AppTest {
-
-    /**
-     * CoreApp.onCreate sets Glide's view tag id, which Glide refuses for good once a view was
-     * loaded: each fresh app needs it free again (before the app starts, so not in a @Before).
-     */
-    @BeforeClass
-    public static void freeGlideTag() throws Exception {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
-    @After
-    public void freeGlideTagForTheNextApp() throws Exception {
-        freeGlideTag();
-    }
 
     @Test
     public void cameraPictureOfADescriptionIsReadForItsLanguage() throws Exception {

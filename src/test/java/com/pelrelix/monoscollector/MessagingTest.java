@@ -15,7 +15,6 @@ import com.pelrelix.monoscollector.message.MyFirebaseMessagingService;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** A push message reaching the app's messaging service. */
 public class MessagingTest extends AppTest {
-
-    @BeforeClass
-    public static void freeGlideTag() throws Exception {
-        CaptureTest.freeGlideTag();
-    }
 
     @Test
     public void pushMessageIsReceivedButNoNotificationIsShown() {
