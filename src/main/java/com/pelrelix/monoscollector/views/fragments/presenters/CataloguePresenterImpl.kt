@@ -146,10 +146,10 @@ class CataloguePresenterImpl(
     private fun sortByDate() {
         Collections.sort(mSeries) { o1, o2 ->
             if (mOrder == 0) {
-                // mOrder 0 puts the oldest release first; any other value puts the newest first.
-                o1.release - o2.release
+                // mOrder 0 puts the oldest release year first; any other value puts the newest first.
+                Utils.getOnlyReleaseYear(o1.release) - Utils.getOnlyReleaseYear(o2.release)
             } else {
-                o2.release - o1.release
+                Utils.getOnlyReleaseYear(o2.release) - Utils.getOnlyReleaseYear(o1.release)
             }
         }
     }
