@@ -16,9 +16,9 @@ class YearItemViewHolder(itemView: View, var mListenerClass: RecyclerViewClickLi
     fun bindYearItem(year: GroupedSerie) {
         itemView.findViewById<TextView>(R.id.textViewYear).text = year.groupName
         itemView.findViewById<TextView>(R.id.textViewSeries).text = getSeries(year.seriesList.size)
-        // groupName must parse as an Int, or toInt throws. A year missing from the map gives null,
+        // A group that is no year (a letter or a line) or a year missing from the map gives null,
         // which getFigures turns into empty text.
-        itemView.findViewById<TextView>(R.id.textViewFiguresInfo).text = getFigures(SerieHelper.getInstance().allFiguresByYearOrder[year.groupName.toInt()]?.entries?.size)
+        itemView.findViewById<TextView>(R.id.textViewFiguresInfo).text = getFigures(year.groupName.toIntOrNull()?.let { SerieHelper.getInstance().allFiguresByYearOrder[it] }?.entries?.size)
         itemView.setOnClickListener {
             mListenerClass.onClickYear(year)
         }
