@@ -230,13 +230,15 @@ public class FigureActivity2 extends BaseActivity implements FragmentManager.OnB
 
 
         // setCurrentItem on the item the pager already shows does not fire onPageSelected. For
-        // page 0 the index text is therefore set here, or it would stay empty.
+        // page 0 the index text and the page's title are therefore set here, or the index would
+        // stay empty and the title would be the one setTitle took from the last item.
         if (currentItem == 0) {
             Log.d(TAG, "currentItem: " + currentItem);
             Log.d(TAG, "figurePosition: " + figurePosition);
 
 
             binding.txtvIndex.setText(String.format("%d / %d", (currentItem + 1), fragments.size()));
+            setToolbarTitle(viewPagerAdapter.getPersonalizeTitle(currentItem));
 
         }
         viewPager.setCurrentItem(Math.max(figurePosition, 0));
