@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ public abstract class AppTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected final AppHost host = new AppHost();
     protected File dbFile;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void freshApp() throws Exception {
@@ -66,6 +68,8 @@ public abstract class AppTest {
         // Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
         // test's CoreApp.onCreate calls it again in the same JVM.
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        // CoreApp sets the JVM's default locale to the configured language.
+        Locale.setDefault(locale);
     }
 
     /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -46,7 +45,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentRate;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 import com.pelrelix.monoscollector.views.fragments.SeriesFragment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,8 +52,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -65,25 +61,6 @@ import org.junit.Test;
  * (202005) a BAF serie, 2021 two series, one of them exclusive to a store).
  */
 public class CatalogueTest extends AppTest {
-    private final Locale locale = Locale.getDefault();
-
-    /**
-     * Glide lets its view tag id be set only before its first image request in a process; CoreApp
-     * sets it on each app start, which the tests do once per test (and other classes before these).
-     */
-    @BeforeClass
-    public static void glideTagIdAgain() throws Exception {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
-    @After
-    public void nextAppStart() throws Exception {
-        glideTagIdAgain();
-        Locale.setDefault(locale);
-    }
-
     // ---- jobs ----
 
     @Test
