@@ -328,9 +328,9 @@ public class CollectionFigureAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if(figureInCollectionListener != null){
 
                     Double price = 0.00;
-                    if(figureInCollectionModel.getPurchasePriceByCurrency() != null){
+                    if(figureInCollectionModel.getPurchasePriceByCurrency() != null && !figureInCollectionModel.getPurchasePriceByCurrency().isEmpty()){
                         // The currency map is keyed by the app currency's toString(); without a
-                        // map the base price is used.
+                        // price in it the base price is used, as calculateTotalCost does.
                         price = figureInCollectionModel.getPurchasePriceByCurrency().get(CoreApp.getInstance().getCurrency().toString());
                     }else{
                         price = Double.valueOf(figureInCollectionModel.getPurchasePrice());
@@ -395,12 +395,13 @@ public class CollectionFigureAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * A non-null per-currency map, even an empty one, switches to getMyPurchasePrice, narrowed
-     * through float. A price of exactly 0 shows the "no info" text.
+     * A non-empty per-currency map switches to getMyPurchasePrice, narrowed through float; without
+     * one the base price is shown, as calculateTotalCost counts it. A price of exactly 0 shows the
+     * "no info" text.
      */
     private void bindPrice(FigureInCollectionModel figureInCollectionModel, FigureItemInCollectionViewHolder viewHolder) {
         double purchasePrice;
-        if(figureInCollectionModel.getPurchasePriceByCurrency() != null) {
+        if(figureInCollectionModel.getPurchasePriceByCurrency() != null && !figureInCollectionModel.getPurchasePriceByCurrency().isEmpty()) {
             purchasePrice = figureInCollectionModel.getMyPurchasePrice().floatValue();
         } else {
             purchasePrice = figureInCollectionModel.getPurchasePrice();

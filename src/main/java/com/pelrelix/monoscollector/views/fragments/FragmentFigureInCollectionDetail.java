@@ -320,10 +320,10 @@ public class FragmentFigureInCollectionDetail extends FragmentBase {
                 Double price = Double.valueOf(0);
 
                 // Prefers the price stored for the currently selected currency and falls back to
-                // the single legacy price only when there is no per-currency map. If the map lacks
+                // the single legacy price only when there is no per-currency price. If the map lacks
                 // the current currency, price is null and String.valueOf passes the text "null" to
                 // the dialog.
-                if (figureInMyCollection.getPurchasePriceByCurrency() != null) {
+                if (figureInMyCollection.getPurchasePriceByCurrency() != null && !figureInMyCollection.getPurchasePriceByCurrency().isEmpty()) {
                     price = figureInMyCollection.getPurchasePriceByCurrency().get(CoreApp.getInstance().getCurrency().toString());
                 } else {
                     price = Double.valueOf(figureInMyCollection.getPurchasePrice());
@@ -528,7 +528,7 @@ public class FragmentFigureInCollectionDetail extends FragmentBase {
 
         float price = 0;
 
-        if (figureInMyCollection.getPurchasePriceByCurrency() != null) {
+        if (figureInMyCollection.getPurchasePriceByCurrency() != null && !figureInMyCollection.getPurchasePriceByCurrency().isEmpty()) {
             // A currency map without an entry for the current currency gives a null tmpPrice.
             // floatValue then throws, the catch logs it, and price stays 0, so "no info" is shown.
             try {
