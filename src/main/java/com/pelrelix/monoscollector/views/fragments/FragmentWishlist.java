@@ -228,7 +228,8 @@ public class FragmentWishlist extends FragmentBase implements
 
     /**
      * Case-insensitive substring match on character name or principal name. A group is kept only
-     * if at least one figure matches, and it is rebuilt holding just those figures. For example,
+     * if at least one figure matches, and it is rebuilt holding just those figures (and its theme,
+     * which the group's row needs for its colours). For example,
      * query "ab" keeps a figure named "Cable" and drops a group with no match.
      */
     private ArrayList<GroupedFigure> filter(ArrayList<GroupedFigure> models, String query) {
@@ -245,7 +246,9 @@ public class FragmentWishlist extends FragmentBase implements
                 }
             }
             if(!arrayList.isEmpty()) {
-                filteredModelList.add(new GroupedFigure(g.getGroupName(), g.getRelease(), arrayList));
+                GroupedFigure filtered = new GroupedFigure(g.getGroupName(), g.getRelease(), arrayList);
+                filtered.setTheme(g.getTheme());
+                filteredModelList.add(filtered);
             }
         }
         return filteredModelList;
