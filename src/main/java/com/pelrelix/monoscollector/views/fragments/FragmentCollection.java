@@ -422,10 +422,10 @@ public class FragmentCollection extends FragmentBase implements RecyclerViewClic
         // Any other action leaves order unchanged but still regroups.
         if (action == MenuBottomAction.FILTER_BY_DATE_NEWEST) {
             order = 1;
-            UserUtils.getInstance().save("order", 1);
+            UserUtils.getInstance().save("order_collection", 1);
         } else if (action == MenuBottomAction.FILTER_BY_DATE_OLDEST) {
             order = 0;
-            UserUtils.getInstance().save("order", 0);
+            UserUtils.getInstance().save("order_collection", 0);
         }
 
         try {
