@@ -1,0 +1,499 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
+import com.pelrelix.monoscollector.core.FirebaseCore;
+import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
+import com.pelrelix.monoscollector.core.firebase.FiguresHelper;
+import com.pelrelix.monoscollector.core.firebase.SerieHelper;
+import com.pelrelix.monoscollector.core.firebase.WishListHelper;
+import com.pelrelix.monoscollector.ui.FieldView;
+import com.pelrelix.monoscollector.views.activities.FigureActivity;
+import com.pelrelix.monoscollector.views.activities.HomeActivity;
+import com.pelrelix.monoscollector.views.fragments.FragmentCollection;
+import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
+import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
+import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
+import com.pelrelix.monoscollector.views.fragments.FragmentWishlist;
+import com.zerobranch.layout.SwipeLayout;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The collection and wishlist jobs: a signed-in user (collection-home.json: serie s1 "Giant Wave"
+ * with a BAF, pieces and accessories; serie s2 "Duo Wave" with the pack p1) adds and removes
+ * figures from the grids, a serie and a pack, and looks at and edits what they own.
+ */
+@org.robolectric.annotation.Config(application = CollectionTest.App.class)
+public class CollectionTest extends AppTest {
+    static final String COL = "users_collections/" + UID + "/";
+    static final String WISH = "users_wishlists/" + UID + "/";
+
+    /** #9: the icons on a grid item add and remove the figure, on the latest figures and the wishlist. */
+    @Test
+    public void gridIconsToggleWishlistAndCollection() throws Exception {
+        home("collection-home.json");
+        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        assertNull(db(WISH + "s1/f2"));
+        assertNull(text(page(FragmentWishlist.class), "Giant Wave"));
+        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        assertEquals("f2", db(WISH + "s1/f2").getAsString());
+
+        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_collection_button));
+        assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
+        assertEquals(R.drawable.shape_circle_success, shadowOf(row(page(FragmentLastFigures.class), "Villain")
+                .findViewById(R.id.imgv_collection_button).getBackground()).getCreatedFromResId());
+
+        tap(row(group(page(FragmentWishlist.class), "Giant Wave"), "Villain").findViewById(R.id.imgv_collection_button));
+        assertNull(db(COL + "s1/f2"));
+    }
+
+    /** #15: swiping a row adds the figure to the collection; swiping it again removes it. */
+    @Test
+    public void swipingAFigureAddsItAndSwipingAgainRemovesIt() throws Exception {
+        home("collection-home.json");
+        View serie = openSerie("2019");
+        swipe(serie, "Villain");
+        assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
+        assertEquals(25.0, db(COL + "s1/f2/purchasePriceByCurrency/USD").getAsDouble(), 0);
+        assertEquals("Remove", swipeTitle(row(serie, "Villain")));
+
+        swipe(serie, "Villain");
+        assertNull(db(COL + "s1/f2"));
+        assertEquals("Add", swipeTitle(row(serie, "Villain")));
+    }
+
+    /**
+     * #15 without a currency: the swipe asks for the configuration (request 2041) and adds the
+     * figure once it is accepted. The catalogue asks for a currency before any serie opens, so
+     * the test loses it after the serie is open (a saved configuration without a currency).
+     */
+    @Test
+    public void swipingWithoutACurrencyAddsAfterTheConfiguration() throws Exception {
+        home("collection-home.json");
+        View serie = openSerie("2019");
+        configured("");
+        swipe(serie, "Villain");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        Activity config = host.top();
+        assertEquals(ConfigurationSettingsActivity.class, config.getClass());
+        pick(config.findViewById(R.id.autoCompleteCountry), "United States");
+        pick(config.findViewById(R.id.autoCompleteCurrency), "USD");
+        assertEquals(HomeActivity.class, tap(config.findViewById(R.id.btn_accept)).getClass());
+        assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
+    }
+
+    /** #16: the serie header adds all figures and all BAF pieces (with the BAF's price), and removes them; a row adds its BAF accessories. */
+    @Test
+    public void serieHeaderAddsAndRemovesTheWaveAndTheBAF() throws Exception {
+        home("collection-home.json");
+        View serie = openSerie("2019");
+        tap(serie.findViewById(R.id.btn_add_all_figures));
+        for (String f : new String[]{"b1", "f1", "f2"}) {
+            assertTrue(f, db(COL + "s1/" + f + "/figureInHand").getAsBoolean());
+        }
+        assertEquals(string(R.string.remove_all_figures), ((TextView) serie.findViewById(R.id.btn_add_all_figures)).getText().toString());
+
+        tap(serie.findViewById(R.id.btn_add_baf_figure));
+        type(R.id.txtet_purchase_price, "60");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals("bp1", db(COL + "s1/f1/bafPiecesList/bp1").getAsString());
+        assertEquals("ba1", db(COL + "s1/f1/bafAccessoriesList/ba1").getAsString());
+        assertEquals("bp3", db(COL + "s1/f2/bafPiecesList/bp3").getAsString());
+        assertEquals(60.0, db(COL + "s1/b1/purchasePriceByCurrency/USD").getAsDouble(), 0);
+        assertEquals(string(R.string.remove_baf_figure), ((TextView) serie.findViewById(R.id.btn_add_baf_figure)).getText().toString());
+
+        tap(serie.findViewById(R.id.btn_add_baf_figure));
+        assertNull(db(COL + "s1/f1/bafPiecesList"));
+        assertNull(db(COL + "s1/f2/bafPiecesList"));
+        tap(row(serie, "Hero").findViewById(R.id.icbtn_baf_accessories));
+        assertEquals("ba1", db(COL + "s1/f1/bafAccessoriesList/ba1").getAsString());
+        tap(row(serie, "Hero").findViewById(R.id.icbtn_baf_accessories));
+        assertNull(db(COL + "s1/f1/bafAccessoriesList"));
+
+        tap(serie.findViewById(R.id.btn_add_all_figures));
+        assertFalse(db(COL + "s1/f2/figureInHand").getAsBoolean());
+        assertEquals(string(R.string.add_all_figures), ((TextView) serie.findViewById(R.id.btn_add_all_figures)).getText().toString());
+    }
+
+    /** #17: the wishlist icon of a row adds and removes the figure, in a serie and in a pack. */
+    @Test
+    public void wishlistIconInASerieAndInAPack() throws Exception {
+        home("collection-home.json");
+        View serie = openSerie("2019");
+        tap(row(serie, "Hero").findViewById(R.id.icbtn_wishlist));
+        assertEquals("f1", db(WISH + "s1/f1").getAsString());
+        tap(row(serie, "Hero").findViewById(R.id.icbtn_wishlist));
+        assertNull(db(WISH + "s1/f1"));
+
+        host.top().onBackPressed();
+        host.follow();
+        host.top().onBackPressed();
+        host.follow();
+        View duo = openSerie("2020");
+        tap(row(duo, "Duo Pack").findViewById(R.id.linl_row_container));
+        View pack = page(FragmentPackDetail.class);
+        tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
+        assertEquals("f4", db(WISH + "s2/f4").getAsString());
+        tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
+        assertNull(db(WISH + "s2/f4"));
+    }
+
+    /** #23: the wishlist tab groups the wished figures by serie, newest first, and its search narrows them. */
+    @Test
+    public void wishlistTabGroupsBySerieAndSearches() throws Exception {
+        home("collection-home.json");
+        select(2);
+        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(page(FragmentWishlist.class)));
+        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        SearchView search = (SearchView) ((HomeActivity) host.top()).getToolbar().getMenu()
+                .findItem(R.id.menu_search).getActionView();
+        search.setQuery("vil", false);
+        host.follow();
+        assertNull(text(page(FragmentWishlist.class), "Duo Wave"));
+        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
+    }
+
+    /** #24: the collection tab shows the total and the series I collect by year, and sorts them. */
+    @Test
+    public void collectionTabListsSeriesWithTotalAndSorts() throws Exception {
+        home("collection-home.json");
+        select(3);
+        View collection = page(FragmentCollection.class);
+        assertEquals("3", ((TextView) collection.findViewById(R.id.txtv_total_figures)).getText().toString());
+        String shown = AppHost.texts(collection);
+        assertTrue(shown, shown.indexOf("2019") < shown.indexOf("2020"));
+
+        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
+        host.follow();
+        tapText(host.screen(), string(R.string.newest_to_oldest));
+        shown = AppHost.texts(page(FragmentCollection.class));
+        assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
+    }
+
+    /** The collection's sort is kept for the collection when the app starts again, and leaves the catalogue's as it was. */
+    @Test
+    public void collectionSortIsKeptForTheCollectionOnly() throws Exception {
+        home("collection-home.json");
+        select(3);
+        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
+        host.follow();
+        tapText(host.screen(), string(R.string.newest_to_oldest));
+
+        FirebaseCore.clearInstance();
+        SerieHelper.clearInstance();
+        FiguresHelper.clearInstance();
+        CollectionHelper.clearInstance();
+        WishListHelper.clearInstance();
+        host.launch();
+        String collection = AppHost.texts(page(FragmentCollection.class));
+        assertTrue(collection, collection.indexOf("2020") < collection.indexOf("2019"));
+        String catalogue = AppHost.texts(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class));
+        assertTrue(catalogue, catalogue.indexOf("2019") < catalogue.indexOf("2020"));
+    }
+
+    /**
+     * #25: a serie of my collection shows the figures in hand and what they cost (one priced in
+     * the app's currency, one with the older single price); price (not empty) and mode are stored.
+     */
+    @Test
+    public void collectionSerieShowsCostAndStoresPriceAndMode() throws Exception {
+        home("collection-home.json");
+        View serie = openOwnedSerie("2020");
+        assertTrue(AppHost.texts(serie), AppHost.texts(serie).contains("$ 25.50"));
+
+        tap(row(serie, "Scout").findViewById(R.id.fldv_purchase_price));
+        type(R.id.txtet_purchase_price, "");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertTrue(host.screen().findViewById(R.id.txtet_purchase_price).isShown());
+        type(R.id.txtet_purchase_price, "30");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals(30.0, db(COL + "s2/f5/purchasePriceByCurrency/USD").getAsDouble(), 0);
+        assertTrue(AppHost.texts(serie), AppHost.texts(serie).contains("$ 40.00"));
+
+        tap(row(serie, "Scout").findViewById(R.id.fldv_purchase_mode));
+        type(R.id.txtet_purchase_mode, "Walmart");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals("Walmart", db(COL + "s2/f5/purchaseMode").getAsString());
+        assertNotNull(text(row(serie, "Scout"), "Walmart"));
+    }
+
+    /** A figure kept with the older single price (no price by currency) shows it and edits it. */
+    @Test
+    public void olderSinglePriceIsShownAndEdited() throws Exception {
+        home("collection-home.json");
+        View tracker = row(openOwnedSerie("2020"), "Tracker");
+        assertNotNull(AppHost.texts(tracker), text(tracker, "$10.00"));
+        tap(tracker.findViewById(R.id.fldv_purchase_price));
+        assertEquals("10.00", ((EditText) host.screen().findViewById(R.id.txtet_purchase_price)).getText().toString());
+        type(R.id.txtet_purchase_price, "12");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals(12.0, db(COL + "s2/f6/purchasePriceByCurrency/USD").getAsDouble(), 0);
+    }
+
+    /** #26: an owned figure's detail changes the amount, price, mode and the accessories owned. */
+    @Test
+    public void ownedFigureDetailEditsAmountPriceModeAndAccessories() throws Exception {
+        home("collection-home.json");
+        View serie = openOwnedSerie("2019");
+        assertEquals(FigureActivity.class, tap(row(serie, "Hero").findViewById(R.id.linl_row_container)).getClass());
+        View detail = host.top().getWindow().getDecorView();
+
+        tap(((FieldView) detail.findViewById(R.id.fldv_amount)).getImageViewRightIcon());
+        tapText(host.screen(), "+");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals(2, db(COL + "s1/f1/amount").getAsInt());
+
+        tap(((FieldView) detail.findViewById(R.id.fldv_purchase_price)).getImageViewRightIcon());
+        type(R.id.txtet_purchase_price, "12");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals(12.0, db(COL + "s1/f1/purchasePriceByCurrency/USD").getAsDouble(), 0);
+
+        tap(((FieldView) detail.findViewById(R.id.fldv_purchase_mode)).getImageViewRightIcon());
+        type(R.id.txtet_purchase_mode, "Market");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals("Market", db(COL + "s1/f1/purchaseMode").getAsString());
+        String shown = AppHost.texts(detail);
+        assertTrue(shown, shown.contains("2\n") && shown.contains("12.00") && shown.contains("Market"));
+
+        View accessory = detail.findViewById(R.id.fldv_accessories).findViewById(R.id.indeterm_checkbox);
+        tap(accessory);
+        assertEquals("a1", db(COL + "s1/f1/accessories/a1/id").getAsString());
+        tap(accessory);
+        assertNull(db(COL + "s1/f1/accessories"));
+    }
+
+    // ---- what the user does ----
+
+    private Activity tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        return host.follow();
+    }
+
+    /** Taps the clickable view around a text, as a tap on a list item does. */
+    private Activity tapText(View root, String text) {
+        View v = text(root, text);
+        assertNotNull(text + " in\n" + AppHost.texts(root), v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return tap(v);
+    }
+
+    private void select(int tab) {
+        ((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).select();
+        host.follow();
+    }
+
+    /** Opens a year's serie from the catalogue tab: the year, then the serie. Returns the serie's view. */
+    private View openSerie(String year) {
+        select(1);
+        tapText(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
+        // A serie's card shows its logo, not its name: the year's only serie is the first card.
+        RecyclerView series = page(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
+        tap(clickable(series.getChildAt(0)));
+        return page(FragmentSerieDetail.class);
+    }
+
+    /** Opens a year's only serie from the collection tab. */
+    private View openOwnedSerie(String year) {
+        select(3);
+        RecyclerView series = group(page(FragmentCollection.class), year).findViewById(R.id.rcv_series_list);
+        tap(clickable(series.getChildAt(0)));
+        return page(FragmentSerieDetail.class);
+    }
+
+    /** The row of a group (a year, a serie) of a list, opened if it was closed. */
+    private View group(View list, String title) {
+        View group = row(list, title);
+        if (!((com.github.florent37.expansionpanel.ExpansionLayout) group.findViewById(R.id.expansionLayout)).isExpanded()) {
+            tap(group.findViewById(R.id.expansionHeader));
+        }
+        return row(list, title);
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A swipe on a figure row: what its SwipeLayout does when the user drags it open. */
+    private void swipe(View list, String figure) {
+        ((SwipeLayout) row(list, figure).findViewById(R.id.swpl_swipe_container)).openLeft();
+        host.follow();
+    }
+
+    private static String swipeTitle(View row) {
+        return ((TextView) row.findViewById(R.id.collection_for_swipe_view).findViewById(R.id.txtv_title)).getText().toString();
+    }
+
+    /** Types into a field of the dialog on screen. */
+    private void type(int id, String text) {
+        ((EditText) host.screen().findViewById(id)).setText(text);
+    }
+
+    /** Picks the drop-down entry of an auto-complete field whose text contains the given text. */
+    private void pick(AutoCompleteTextView field, String entry) {
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (String.valueOf(field.getAdapter().getItem(i)).contains(entry)) {
+                AdapterView.OnItemClickListener listener = field.getOnItemClickListener();
+                listener.onItemClick(list, null, i, i);
+                host.follow();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    /**
+     * The app, with Glide's flag "a request was made" cleared first: CoreApp.onCreate sets Glide's
+     * view tag id, which Glide allows only before its first request in the process, and the tests
+     * run one app after another in one process.
+     */
+    public static class App extends com.pelrelix.monoscollector.core.CoreApp {
+        @Override
+        public void onCreate() {
+            allowGlideTagIdAgain();
+            super.onCreate();
+        }
+    }
+
+    @org.junit.After
+    public void afterApp() throws Exception {
+        allowGlideTagIdAgain();
+    }
+
+    static void allowGlideTagIdAgain() {
+        try {
+            java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- what the user sees ----
+
+    /** The view of the latest-added fragment of this class in the top activity. */
+    private View page(Class<? extends Fragment> type) {
+        View found = page(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments(), type);
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    private static View page(List<Fragment> fragments, Class<? extends Fragment> type) {
+        View found = null;
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                found = f.getView();
+            }
+            View inner = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), type) : null;
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** The first shown TextView under root with exactly this text, or null. */
+    private static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView item) that shows this text; scrolls the list down to it as the user does. */
+    private static View row(View root, String text) {
+        View v = text(root, text);
+        RecyclerView list = list(root);
+        for (int i = 0; v == null && list != null && i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppHost.settle();
+            v = text(root, text);
+        }
+        assertNotNull(text + " in\n" + AppHost.texts(root), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The outermost list under root. */
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String string(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The node at this path of the database file (null if absent). */
+    private JsonElement db(String path) throws Exception {
+        JsonElement e = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
+        for (String key : path.split("/")) {
+            if (e == null || !e.isJsonObject()) {
+                return null;
+            }
+            e = e.getAsJsonObject().get(key);
+        }
+        return e;
+    }
+}
