@@ -191,9 +191,7 @@ public class CollectionTest extends AppTest {
         String shown = AppHost.texts(collection);
         assertTrue(shown, shown.indexOf("2019") < shown.indexOf("2020"));
 
-        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
-        host.follow();
-        tapText(host.screen(), string(R.string.newest_to_oldest));
+        sortNewestFirst();
         shown = AppHost.texts(page(FragmentCollection.class));
         assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
     }
@@ -203,9 +201,7 @@ public class CollectionTest extends AppTest {
     public void collectionSortIsKeptForTheCollectionOnly() throws Exception {
         home("collection-home.json");
         select(3);
-        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
-        host.follow();
-        tapText(host.screen(), string(R.string.newest_to_oldest));
+        sortNewestFirst();
 
         FirebaseCore.clearInstance();
         SerieHelper.clearInstance();
@@ -233,6 +229,7 @@ public class CollectionTest extends AppTest {
         type(R.id.txtet_purchase_price, "");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertTrue(host.screen().findViewById(R.id.txtet_purchase_price).isShown());
+        assertEquals(15.5, db(COL + "s2/f5/purchasePriceByCurrency/USD").getAsDouble(), 0);
         type(R.id.txtet_purchase_price, "30");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(30.0, db(COL + "s2/f5/purchasePriceByCurrency/USD").getAsDouble(), 0);
@@ -311,6 +308,13 @@ public class CollectionTest extends AppTest {
     private void select(int tab) {
         ((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).select();
         host.follow();
+    }
+
+    /** The toolbar's sort item, then "newest to oldest" in its sheet. */
+    private void sortNewestFirst() {
+        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
+        host.follow();
+        tapText(host.screen(), string(R.string.newest_to_oldest));
     }
 
     /** Opens a year's serie from the catalogue tab: the year, then the serie. Returns the serie's view. */
