@@ -51,7 +51,6 @@ import org.junit.Test;
  * with a BAF, pieces and accessories; serie s2 "Duo Wave" with the pack p1) adds and removes
  * figures from the grids, a serie and a pack, and looks at and edits what they own.
  */
-@org.robolectric.annotation.Config(application = CollectionTest.App.class)
 public class CollectionTest extends AppTest {
     static final String COL = "users_collections/" + UID + "/";
     static final String WISH = "users_wishlists/" + UID + "/";
@@ -385,34 +384,6 @@ public class CollectionTest extends AppTest {
             }
         }
         throw new AssertionError(entry + " not offered");
-    }
-
-    /**
-     * The app, with Glide's flag "a request was made" cleared first: CoreApp.onCreate sets Glide's
-     * view tag id, which Glide allows only before its first request in the process, and the tests
-     * run one app after another in one process.
-     */
-    public static class App extends com.pelrelix.monoscollector.core.CoreApp {
-        @Override
-        public void onCreate() {
-            allowGlideTagIdAgain();
-            super.onCreate();
-        }
-    }
-
-    @org.junit.After
-    public void afterApp() throws Exception {
-        allowGlideTagIdAgain();
-    }
-
-    static void allowGlideTagIdAgain() {
-        try {
-            java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- what the user sees ----
