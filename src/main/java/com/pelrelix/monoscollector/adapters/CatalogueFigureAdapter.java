@@ -672,22 +672,21 @@ public class CatalogueFigureAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				} else {
 					if (recyclerViewClickItem != null) {
 
-						if (figure.getFigureType() == FigureType.FIGURE) {
+						int itemPosition = position;
 
-							int itemPosition = position;
-
-							// In a BAF series with no BAF figure set, the position reported is one
-							// less than the adapter position.
-							if (mFigureBAF == null) {
-								if (serieModel.getType().equals("BAF")){
-									Log.d(FigureActivity2.TAG, "mFigureBAF is null");
-									itemPosition = itemPosition - 1;
-								}
-
+						// In a BAF series with no BAF figure set, the position reported is one
+						// less than the adapter position (row 0 is the "header" placeholder).
+						if (mFigureBAF == null) {
+							if (serieModel.getType().equals("BAF")){
+								Log.d(FigureActivity2.TAG, "mFigureBAF is null");
+								itemPosition = itemPosition - 1;
 							}
+
+						}
+						if (figure.getFigureType() == FigureType.FIGURE) {
 							recyclerViewClickItem.OnClickFigure(figure, itemPosition, viewHolder.imageViewFigure,contextParent.getResources().getString(R.string.figure_image));
 						} else {
-							recyclerViewClickItem.OnClickFigure(figure, position, viewHolder.imageViewFigure, figure.getId());
+							recyclerViewClickItem.OnClickFigure(figure, itemPosition, viewHolder.imageViewFigure, figure.getId());
 						}
 					}
 				}
