@@ -515,7 +515,7 @@ public class SerieHelper {
 	
 	/**
 	 * Special series are always written to seriesDBRef. For other types, status 1 writes to the
-	 * pending figures ref and 2 to unreleased series. Any other status keeps seriesDBRef, which
+	 * pending series and 2 to unreleased series. Any other status keeps seriesDBRef, which
 	 * must already be set through loadAllSeries(true) or a create call. The listener is called
 	 * only on success.
 	 */
@@ -530,7 +530,7 @@ public class SerieHelper {
 					dbRef = seriesDBRef;
 					break;
 				case 1:
-					dbRef = FirebaseCore.getInstance().getPendingFiguresDBRef();
+					dbRef = FirebaseCore.getInstance().getPendingSeriesDBRef();
 					break;
 				case 2:
 					dbRef = FirebaseCore.getInstance().getUnreleasedSeriesDBRef();
@@ -643,7 +643,7 @@ public class SerieHelper {
 	}
 	
 	/**
-	 * Same as the four-argument upload, but status picks the node for the URL: 1 pending figures,
+	 * Same as the four-argument upload, but status picks the node for the URL: 1 pending series,
 	 * 2 unreleased, anything else series. status is passed on to the chained BAF upload.
 	 */
 	public void uploadBAFImages(final String serieKey, String pictureLogoSelectedPath, final String pictureBAFSelectedPath, final int typeImage, final int status){
@@ -700,7 +700,7 @@ public class SerieHelper {
 									urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhoto");
 									break;
 								case 1:
-									urlPhotoRef = FirebaseCore.getInstance().getPendingFiguresDBRef().child(serieKey).child("urlPhoto");
+									urlPhotoRef = FirebaseCore.getInstance().getPendingSeriesDBRef().child(serieKey).child("urlPhoto");
 									break;
 								case 2:
 									urlPhotoRef = FirebaseCore.getInstance().getUnreleasedSeriesDBRef().child(serieKey).child("urlPhoto");
@@ -736,7 +736,7 @@ public class SerieHelper {
 									urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhotoBAF");
 									break;
 								case 1:
-									urlPhotoRef = FirebaseCore.getInstance().getPendingFiguresDBRef().child(serieKey).child("urlPhotoBAF");
+									urlPhotoRef = FirebaseCore.getInstance().getPendingSeriesDBRef().child(serieKey).child("urlPhotoBAF");
 									break;
 								case 2:
 									urlPhotoRef = FirebaseCore.getInstance().getUnreleasedSeriesDBRef().child(serieKey).child("urlPhotoBAF");
