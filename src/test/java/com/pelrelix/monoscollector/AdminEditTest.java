@@ -1,0 +1,505 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.pelrelix.monoscollector.models.enums.LogoStyle;
+import com.pelrelix.monoscollector.views.activities.EditSerieActivity;
+import com.pelrelix.monoscollector.views.activities.NewSerieActivity;
+import com.pelrelix.monoscollector.views.fragments.FragmentEditBoxSet;
+import com.pelrelix.monoscollector.views.fragments.FragmentEditFigure;
+import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
+import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** An administrator's editing jobs, each started from Home as the user would. */
+public class AdminEditTest extends AppTest {
+
+    /** Storage's objects outlive the test (one stand-in per run): the ones written here go. */
+    @After
+    public void emptyStorage() throws Exception {
+        File root = ReflectionHelpers.getField(FirebaseStorage.getInstance(), "root");
+        try (Stream<Path> files = Files.walk(root.toPath())) {
+            files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(root.toPath())).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
+    public void editedSerieIsSavedAndItsFiguresShareItsExclusiveInfo() throws Exception {
+        Activity edit = editSerie();
+        TextView name = find(edit, R.id.txtet_serie_name);
+        assertEquals("Wave 1", name.getText().toString());
+        name.setText("Wave One");
+        find(edit, R.id.switch_exclusive).performClick();
+        host.follow();
+        ((TextView) find(edit, R.id.txtet_serie_exclusive_info)).setText("Store only");
+        assertTrue(find(edit, R.id.btn_save_serie).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.texts(edit.getWindow().getDecorView()).contains("Series updated"));
+        assertEquals("Wave One", db("series/s1/nameSerie").getAsString());
+        assertEquals("Store only", db("series/s1/exclusiveInfo").getAsString());
+        for (String figure : new String[] {"f1", "f2"}) {
+            assertEquals("Store only", db("figures/" + figure + "/exclusiveInfo").getAsString());
+        }
+        assertNull(db("figures/p1/exclusiveInfo"));
+    }
+
+    @Test
+    public void designedLogoIsSavedAndUploadedWithTheSerie() throws Exception {
+        Activity edit = editSerie();
+        tap(edit, R.id.linl_create_logo);
+        ViewPager styles = find(edit, R.id.pager);
+        styles.setCurrentItem(LogoStyle.NONE.ordinal());
+        host.follow();
+        View colour = find(edit, R.id.txil_line_bg_color_1);
+        assertTrue(colour.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick());
+        host.follow();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) host.screen().findViewById(android.R.id.content)).getChildAt(0);
+        for (int channel = 0; channel < 3; channel++) {
+            ((SeekBar) picker.getChildAt(1 + channel)).setProgress(channel == 0 ? 200 : 0);
+        }
+        picker.getChildAt(4).performClick();
+        host.follow();
+        assertEquals("C80000", ((TextInputLayout) colour).getEditText().getText().toString());
+        tap(edit, R.id.imgv_upload_baf_photo);
+        File logo = photo();
+        pick(logo);
+        edit.onBackPressed();
+        host.follow();
+        tap(edit, R.id.btn_save_logo);
+        assertEquals("NONE", db("series/s1/themeLogoModel/style").getAsString());
+        assertEquals(Color.rgb(200, 0, 0), db("series/s1/themeLogoModel/lineBgColor1").getAsInt());
+        assertEquals(logo.length(), stored("seriesLogosPNG/s1.png").length());
+        assertEquals("seriesLogosPNG%2Fs1.png", db("series/s1/urlPhoto").getAsString());
+    }
+
+    @Test
+    public void copiedSerieIsANewSerie() throws Exception {
+        Activity edit = editSerie();
+        menu(edit, R.id.menu_copy);
+        JsonObject series = db("series").getAsJsonObject();
+        assertEquals(2, series.size());
+        for (String id : series.keySet()) {
+            assertEquals(id, series.getAsJsonObject(id).get("id").getAsString());
+            assertEquals("Wave 1", series.getAsJsonObject(id).get("nameSerie").getAsString());
+        }
+    }
+
+    @Test
+    public void bafPhotoIsUploadedWithTheSerie() throws Exception {
+        Activity edit = editSerie();
+        tap(edit, R.id.imgv_upload_baf_photo);
+        File photo = photo();
+        pick(photo);
+        tap(edit, R.id.btn_save_serie);
+        assertEquals(photo.length(), stored("seriesBAF/s1.jpg").length());
+        assertEquals("seriesBAF%2Fs1.jpg", db("series/s1/urlPhotoBAF").getAsString());
+    }
+
+    @Test
+    public void serieFiguresGetNumbersAndBafParts() throws Exception {
+        RecyclerView figures = figuresTab(editSerie());
+        View villain = figures.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(withText(villain, "Villain"));
+        villain.findViewById(R.id.txtv_number_piece).performClick();
+        host.follow();
+        type(R.id.txtet_user_name, "2");
+        tapText(host.screen(), "Accept");
+        assertEquals(2, db("series_figures/s1/f2/number").getAsInt());
+        assertEquals(2, db("figures/f2/number").getAsInt());
+
+        View hero = figures.findViewHolderForAdapterPosition(1).itemView;
+        tapText(hero.findViewById(R.id.field_view_baf_pieces), "Add new Build-A-Figure");
+        type(R.id.edt_accessorie_name_en, "Right leg");
+        type(R.id.edt_accessorie_name_es, "Pierna derecha");
+        tapText(host.screen(), "Accept");
+        JsonObject pieces = db("baf_pieces").getAsJsonObject();
+        assertEquals(2, pieces.size());
+        String id = pieces.keySet().stream().filter(k -> !k.equals("b1")).findFirst().get();
+        assertEquals("Right leg", pieces.getAsJsonObject(id).get("bafNameEn").getAsString());
+        assertEquals(id, db("series_figures/s1/f1/bafPiecesList/" + id).getAsString());
+    }
+
+    @Test
+    public void catalogueFiguresAreAddedToASerie() throws Exception {
+        Activity home = serie();
+        tap(home, R.id.btn_add_figures);
+        RecyclerView figures = list(home);
+        check(figures, "Sidekick");
+        menu(home, R.id.menu_save);
+        assertEquals("f3", db("series_figures/s1/f3/figureId").getAsString());
+        assertEquals(FragmentSerieDetail.class, top(home).getClass());
+    }
+
+    @Test
+    public void catalogueFiguresAreAddedToAPack() throws Exception {
+        Activity home = serie();
+        layOut(list(home));
+        tapText(list(home), "Two pack");
+        Activity pack = host.top();
+        assertEquals(FragmentPackDetail.class, top(pack).getClass());
+        tap(pack, R.id.btn_add_figures);
+        RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
+        check(figures, "Sidekick");
+        menu(pack, R.id.menu_save);
+        assertEquals("f3", db("packs_figures/p1/f3/figureId").getAsString());
+        assertEquals(FragmentSerieDetail.class, top(host.top()).getClass());
+    }
+
+    @Test
+    public void editedFigureIsSaved() throws Exception {
+        Activity figure = editFigure("Hero");
+        assertEquals(FragmentEditFigure.class, top(figure).getClass());
+        TextView name = find(figure, R.id.txtet_figure_name);
+        assertEquals("Hero", name.getText().toString());
+        name.setText("Hero (Classic)");
+        ((TextView) find(figure, R.id.txtet_figure_price)).setText("20");
+        tap(figure, R.id.btn_save_serie);
+        assertEquals("Hero (Classic)", db("figures/f1/principalName").getAsString());
+    }
+
+    @Test
+    public void newTagIsGivenToTheFigure() throws Exception {
+        Activity figure = editFigure("Hero");
+        tapText(top(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tapText(find(figure, R.id.segmented_control), "Add new tag");
+        type(R.id.txtet_tag_name_en, "Armored");
+        type(R.id.txtet_tag_name_es, "Blindado");
+        tapText(host.screen(), "Accept");
+        JsonObject tags = db("tags").getAsJsonObject();
+        assertEquals(1, tags.size());
+        String id = tags.keySet().iterator().next();
+        assertEquals("Armored", tags.getAsJsonObject(id).get("nameEn").getAsString());
+        assertEquals(id, db("figures_tags/f1/" + id).getAsString());
+        assertNotNull(withText(find(figure, R.id.segmented_control), "Armored"));
+    }
+
+    @Test
+    public void newAccessoryIsGivenToTheFigure() throws Exception {
+        Activity figure = editFigure("Hero");
+        tapText(top(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tap(figure, R.id.imgv_add_icon);
+        type(R.id.txtet_accessory_name_en, "Shield");
+        type(R.id.txtet_accessory_name_es, "Escudo");
+        tapText(host.screen(), "Accept");
+        JsonObject accessories = db("all_accessories").getAsJsonObject();
+        assertEquals(1, accessories.size());
+        String id = accessories.keySet().iterator().next();
+        assertEquals("Shield", accessories.getAsJsonObject(id).get("accessoryNameEn").getAsString());
+        assertEquals(id, db("figures/f1/accessories/" + id + "/id").getAsString());
+        assertEquals(1, ((RecyclerView) find(figure, R.id.rcyv_figure_accesssories)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storedPhotoIsChosenForTheFigure() throws Exception {
+        FirebaseStorage.getInstance().getReference().child("figures/f1/front.jpg").putBytes(new byte[] {1, 2, 3});
+        Activity figure = editFigure("Hero");
+        tap(figure, R.id.imgv_upload_baf_photo);
+        RecyclerView photos = find(figure, R.id.rcv_gallery);
+        layOut(photos);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main).performClick();
+        host.follow();
+        assertEquals(url("figures/f1/front.jpg"), db("figures/f1/urlPhoto").getAsString());
+        assertEquals(FragmentEditFigure.class, top(figure).getClass());
+    }
+
+    @Test
+    public void editedPackIsSaved() throws Exception {
+        Activity pack = editFigure("Two pack");
+        assertEquals(FragmentEditBoxSet.class, top(pack).getClass());
+        TextView name = find(pack, R.id.txtet_figure_name);
+        assertEquals("Two pack", name.getText().toString());
+        assertEquals("500.00", ((TextView) find(pack, R.id.txtet_figure_price)).getText().toString());
+        name.setText("Twin pack");
+        tap(pack, R.id.btn_save_serie);
+        assertEquals("Twin pack", db("figures/p1/principalName").getAsString());
+        assertEquals(2, db("figures/p1/content").getAsInt());
+        assertEquals(500, db("figures/p1/pricesByCurrency/MXN").getAsInt());
+    }
+
+    @Test
+    public void newSerieIsCreated() throws Exception {
+        Activity home = home("adminedit-serie.json");
+        menu(home, R.id.menu_add);
+        Activity create = host.top();
+        assertEquals(NewSerieActivity.class, create.getClass());
+        fillSerie(create, "Wave 2");
+        tap(create, R.id.btn_save_serie);
+        JsonObject series = db("series").getAsJsonObject();
+        assertEquals(2, series.size());
+        String id = series.keySet().stream().filter(k -> !k.equals("s1")).findFirst().get();
+        assertEquals(id, series.getAsJsonObject(id).get("id").getAsString());
+        assertEquals("Wave 2", series.getAsJsonObject(id).get("nameSerie").getAsString());
+        assertEquals("Regular", series.getAsJsonObject(id).get("type").getAsString());
+        assertEquals(create.getWindow().getDecorView(), host.screen());
+    }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void serieSavedAsPendingGoesWherePendingSeriesAreKept() throws Exception {
+        Activity edit = editSerie();
+        tap(edit, R.id.btn_pending_serie);
+        assertEquals("Wave 1", db("pending_series/s1/nameSerie").getAsString());
+        assertNull(db("pending_figures"));
+    }
+
+    @Test
+    public void incompleteNewSerieIsNotCreated() throws Exception {
+        Activity home = home("adminedit-serie.json");
+        menu(home, R.id.menu_add);
+        Activity create = host.top();
+        fillSerie(create, "Wave 2");
+        ((TextView) find(create, R.id.txtet_serie_line)).setText("");
+        tap(create, R.id.btn_save_serie);
+        assertEquals("Campo Requerido", ((TextInputLayout) find(create, R.id.txtil_serie_line)).getError().toString());
+        assertEquals(1, db("series").getAsJsonObject().size());
+    }
+
+    @Test
+    public void existingBafPieceIsLinkedNotAddedAgain() throws Exception {
+        RecyclerView figures = figuresTab(editSerie());
+        tapText(figures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.field_view_baf_pieces),
+                "Add new Build-A-Figure");
+        type(R.id.edt_accessorie_name_en, "LEFT ARM");
+        type(R.id.edt_accessorie_name_es, "brazo izquierdo");
+        tapText(host.screen(), "Accept");
+        assertEquals("b1", db("series_figures/s1/f1/bafPiecesList/b1").getAsString());
+        assertEquals(1, db("baf_pieces").getAsJsonObject().size());
+    }
+
+    /** Fills the new-serie form as the user types it, Regular type. */
+    private void fillSerie(Activity a, String name) {
+        ((TextView) find(a, R.id.txtet_serie_name)).setText(name);
+        ((TextView) find(a, R.id.txtet_serie_line)).setText("Legends");
+        ((TextView) find(a, R.id.txtet_serie_brand)).setText("Brand");
+        ((TextView) find(a, R.id.txtet_serie_release)).setText("2020");
+        ((TextView) find(a, R.id.txtet_serie_figures_in_serie)).setText("6");
+        tapText(find(a, R.id.segmented_control), "Regular");
+    }
+
+    /** Ticks the box of the figure's row in a list of figures to choose. */
+    private static void check(RecyclerView figures, String name) {
+        layOut(figures);
+        View row = withText(figures, name);
+        while (row.findViewById(R.id.chbx_select_figure) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.chbx_select_figure).performClick();
+    }
+
+    /** The catalogue's serie s1, the row of a figure or pack, then its edit screen. */
+    private Activity editFigure(String name) throws Exception {
+        Activity home = serie();
+        layOut(list(home));
+        tapText(list(home), name);
+        Activity figure = host.top();
+        menu(figure, R.id.menu_edit);
+        return figure;
+    }
+
+    /** Home as the administrator, with serie s1 opened from the catalogue (its year, then it). */
+    private Activity serie() throws Exception {
+        Activity home = home("adminedit-serie.json");
+        click(list(home), 0);
+        click(list(home), 0);
+        assertEquals(FragmentSerieDetail.class, top(home).getClass());
+        return home;
+    }
+
+    /** Serie s1's edit screen, opened from its detail. */
+    private Activity editSerie() throws Exception {
+        Activity home = serie();
+        menu(home, R.id.menu_edit);
+        Activity edit = host.top();
+        assertEquals(EditSerieActivity.class, edit.getClass());
+        return edit;
+    }
+
+    /** The edit screen's second tab, the serie's figure list. */
+    private RecyclerView figuresTab(Activity edit) {
+        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        host.follow();
+        RecyclerView figures = list(edit);
+        layOut(figures);
+        return figures;
+    }
+
+    /** A small JPEG in the app's files, as a photo on the device. */
+    private File photo() throws Exception {
+        File f = new File(tmp.getRoot(), "photo.jpg");
+        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** The file Storage keeps at a path (through its download URL). */
+    private File stored(String path) {
+        return new File(URI.create(url(path)));
+    }
+
+    private String url(String path) {
+        Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
+        AppHost.settle();
+        return url.getResult().toString();
+    }
+
+    /** The user picks the file in the album screen on top: it hands it back and closes. */
+    private void pick(File f) {
+        Activity album = host.top();
+        assertEquals(AlbumActivity.class, album.getClass());
+        AlbumFile file = new AlbumFile();
+        file.setPath(f.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
+        album.finish();
+        host.follow();
+    }
+
+    /** A value of the database file (a/b/c), as the app last wrote it. */
+    private JsonElement db(String path) throws Exception {
+        JsonElement e;
+        try (FileReader in = new FileReader(dbFile)) {
+            e = JsonParser.parseReader(in);
+        }
+        for (String key : path.split("/")) {
+            e = e == null || !e.isJsonObject() ? null : e.getAsJsonObject().get(key);
+        }
+        return e;
+    }
+
+    /** The shown view with the id on the screen the user looks at (see {@link #top}). */
+    private <T extends View> T find(Activity a, int id) {
+        Fragment top = top(a);
+        return (T) last(top != null ? top.getView() : a.getWindow().getDecorView(), id);
+    }
+
+    private void tap(Activity a, int id) {
+        assertTrue(find(a, id).performClick());
+        host.follow();
+    }
+
+    /** Types into a field of the window on top. */
+    private void type(int id, String text) {
+        ((TextView) last(host.screen(), id)).setText(text);
+    }
+
+    /** Taps the shown text under root (the view that handles the tap: it or a parent). */
+    private void tapText(View root, String text) {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        host.follow();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View in = withText(((ViewGroup) v).getChildAt(i), text);
+                if (in != null) {
+                    return in;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list of the screen on top. */
+    private RecyclerView list(Activity a) {
+        return find(a, R.id.rcv_figures);
+    }
+
+    /** The fragment the user looks at: the top of the back stack, else the shown pager page (if any). */
+    private static Fragment top(Activity a) {
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
+        }
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        return pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The last shown view with the id under v, in drawing order. */
+    private static View last(View v, int id) {
+        View found = v.getId() == id && v.isShown() ? v : null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View in = last(g.getChildAt(i), id);
+                found = in != null ? in : found;
+            }
+        }
+        return found;
+    }
+
+    /** Taps the row at pos of a list (laid out first, as on a screen). */
+    private void click(RecyclerView list, int pos) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        host.follow();
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps an item of the toolbar's options menu. */
+    private void menu(Activity a, int id) {
+        Toolbar toolbar = a.findViewById(R.id.main_toolbar);
+        assertTrue(toolbar.getMenu().findItem(id).isVisible());
+        toolbar.getMenu().performIdentifierAction(id, 0);
+        host.follow();
+    }
+}
