@@ -49,24 +49,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.stream.Stream;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** An administrator's editing jobs, each started from Home as the user would. */
 public class AdminEditTest extends AppTest {
-
-    /** Storage's objects outlive the test (one stand-in per run): the ones written here go. */
-    @After
-    public void emptyStorage() throws Exception {
-        File root = ReflectionHelpers.getField(FirebaseStorage.getInstance(), "root");
-        try (Stream<Path> files = Files.walk(root.toPath())) {
-            files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(root.toPath())).map(Path::toFile).forEach(File::delete);
-        }
-    }
 
     @Test
     public void editedSerieIsSavedAndItsFiguresShareItsExclusiveInfo() throws Exception {

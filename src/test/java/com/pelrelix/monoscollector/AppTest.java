@@ -4,6 +4,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.core.FirebaseCore;
@@ -17,8 +18,11 @@ import com.pelrelix.monoscollector.utils.UserUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +66,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("firebase.database.file");
         // Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
@@ -70,6 +74,12 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         // CoreApp sets the JVM's default locale to the configured language.
         Locale.setDefault(locale);
+        // The storage stand-in keeps one folder a run: the files a test stored go with it.
+        File root = ReflectionHelpers.getField(FirebaseStorage.getInstance(), "root");
+        try (Stream<Path> files = Files.walk(root.toPath())) {
+            files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(root.toPath()))
+                    .map(Path::toFile).forEach(File::delete);
+        }
     }
 
     /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */
