@@ -1,0 +1,158 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.pelrelix.monoscollector.core.CoreApp;
+import com.pelrelix.monoscollector.core.FirebaseCore;
+import com.pelrelix.monoscollector.interfaces.LoginListener;
+import com.pelrelix.monoscollector.interfaces.NewLoginListener;
+import com.pelrelix.monoscollector.interfaces.SerieLoaderListener;
+import com.pelrelix.monoscollector.utils.UserUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.LocalAccount;
+
+/** FirebaseCore: sign-in, the user record, the nodes the jobs read, sign-out. */
+public class FirebaseCoreTest extends AppTest {
+
+    /** What FirebaseCore tells the listeners the login screen, Splash and Home set; one call a line. */
+    static class Calls implements NewLoginListener, SerieLoaderListener, LoginListener,
+            FirebaseCore.StepLoginListener {
+        final List<String> seen = new ArrayList<>();
+
+        public void loginComplete() { seen.add("loginComplete"); }
+        public void logoutComplete() { seen.add("logoutComplete"); }
+        public void selectUsername(String username, int provider) { }
+        public void usernameIsNotAviable(String email) { seen.add("usernameIsNotAviable " + email); }
+        public void usernameIsAviable(String username) { seen.add("usernameIsAviable " + username); }
+        public void userNotFound(String email) { seen.add("userNotFound " + email); }
+        public void cancelSelectUsername() { }
+        public void onMyCollectionChange() { }
+        public void onLoadFiguresSuccessful() { }
+        public void onLoadAllFiguresSuccessful() { seen.add("onLoadAllFiguresSuccessful"); }
+        public void onLoadSuccessful() { }
+        public void setStep(String step) { }
+        public void setItem(String itemValue) { seen.add("setItem " + itemValue); }
+    }
+
+    private final Calls calls = new Calls();
+
+    /**
+     * Glide remembers in a static that a request was made, and CoreApp.onCreate's setTagId then
+     * throws in the next test's app (one JVM runs all tests). The classes here call this before
+     * their first test and after each one.
+     */
+    static void forgetGlideRequests() throws Exception {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    @BeforeClass
+    public static void beforeClass() throws Exception {
+        forgetGlideRequests();
+    }
+
+    @After
+    public void afterTest() throws Exception {
+        forgetGlideRequests();
+    }
+
+    /** The login screen's Google sign-in: the listeners it sets, then the account's credential. */
+    private void signInWithGoogle(String account) {
+        FirebaseCore core = FirebaseCore.getInstance();
+        core.setNewLoginListener(calls);
+        core.setSerieLoaderListener(calls);
+        core.signInWithCredentials(GoogleAuthProvider.getCredential(
+                LocalAccount.parse(account).toToken(GoogleAuthProvider.PROVIDER_ID), null));
+        AppHost.settle();
+    }
+
+    @Test
+    public void newUserPicksAFreeUsernameAndIsRegistered() throws Exception {
+        data("infra-catalogue.json");
+        configured("USD");
+        signInWithGoogle("neo@example.com|Neo");
+        assertEquals("[userNotFound neo@example.com]", calls.seen.toString());
+
+        FirebaseCore.getInstance().searchUsername("ana");
+        AppHost.settle();
+        assertEquals("usernameIsNotAviable neo@example.com", calls.seen.get(1));
+
+        // The login screen answers a free name with loadAdministrator.
+        FirebaseCore.getInstance().searchUsername("neo");
+        AppHost.settle();
+        assertEquals("usernameIsAviable neo", calls.seen.get(2));
+        FirebaseCore.getInstance().loadAdministrator();
+        AppHost.settle();
+        assertEquals("onLoadAllFiguresSuccessful", calls.seen.get(3));
+
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        JSONObject saved = new JSONObject(new String(java.nio.file.Files.readAllBytes(dbFile.toPath())))
+                .getJSONObject("users").getJSONObject(uid);
+        assertEquals("neo", saved.getString("alias"));
+        assertEquals("neo@example.com", saved.getString("email"));
+        assertEquals("", saved.getString("profile"));
+        assertEquals("neo", UserUtils.getInstance().getUser().getAlias());
+    }
+
+    @Test
+    public void knownAdministratorReachesTheEndOfTheLoadChain() throws Exception {
+        data("infra-catalogue.json");
+        configured("USD");
+        FirebaseDatabase.getInstance().getReference("administrators").child(UID).setValue(true);
+        signInWithGoogle(ACCOUNT);
+
+        assertEquals("[onLoadAllFiguresSuccessful]", calls.seen.toString());
+        assertEquals("Administrator", UserUtils.getInstance().getUser().getProfile());
+        assertEquals("ana", CoreApp.getInstance().getUserModel().getAlias());
+        assertTrue(UserUtils.getInstance().getUser().getLastConnection() > 1700000000000L);
+        assertEquals(Boolean.TRUE, FirebaseCore.getInstance().getNavigationMenuMap().get("menu_partner"));
+        assertEquals(Boolean.FALSE, FirebaseCore.getInstance().getNavigationMenuMap().get("menu_general_stats"));
+    }
+
+    @Test
+    public void unconfiguredAppIsAskedForItsCountryAndLoadsNothing() throws Exception {
+        data("infra-catalogue.json");
+        FirebaseCore.getInstance().setStepLoginListener(calls);
+        signInWithGoogle(ACCOUNT);
+        assertEquals("[setItem " + CoreApp.getInstance().getString(R.string.requires_country_config) + "]",
+                calls.seen.toString());
+    }
+
+    @Test
+    public void minAppVersionIsReadAndMissingGivesZero() throws Exception {
+        data("infra-catalogue.json");
+        List<String> got = new ArrayList<>();
+        FirebaseCore.getInstance().getMinAppVersion((version, url) -> got.add(version + " " + url));
+        AppHost.settle();
+        FirebaseDatabase.getInstance().getReference("app_version").removeValue();
+        FirebaseCore.getInstance().getMinAppVersion((version, url) -> got.add(version + " " + url));
+        AppHost.settle();
+        assertEquals("[222 https://example.com/app, 0 ]", got.toString());
+    }
+
+    @Test
+    public void signOutReachesTheLoginListener() throws Exception {
+        data("infra-catalogue.json");
+        configured("USD");
+        signInWithGoogle(ACCOUNT);
+        FirebaseCore.getInstance().setLoginListener(calls);
+        FirebaseCore.getInstance().firebaseAuth.signOut();
+        AppHost.settle();
+        assertEquals("[onLoadAllFiguresSuccessful, logoutComplete]", calls.seen.toString());
+    }
+}
