@@ -1,5 +1,6 @@
 package com.pelrelix.monoscollector;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.LocalAccount;
 
@@ -44,6 +47,7 @@ public abstract class AppTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected final AppHost host = new AppHost();
     protected File dbFile;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void freshApp() throws Exception {
@@ -61,6 +65,11 @@ public abstract class AppTest {
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("firebase.database.file");
+        // Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
+        // test's CoreApp.onCreate calls it again in the same JVM.
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        // CoreApp sets the JVM's default locale to the configured language.
+        Locale.setDefault(locale);
     }
 
     /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */
