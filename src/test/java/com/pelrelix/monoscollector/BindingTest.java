@@ -12,23 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The layouts and the view-binding classes the screens inflate them through. */
 public class BindingTest extends AppTest {
-
-    @BeforeClass
-    public static void beforeClass() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
-
-    @After
-    public void afterTest() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
 
     /**
      * Every binding class inflates its layout with the app's theme: a layout that lacks a view

@@ -3,7 +3,6 @@ package com.pelrelix.monoscollector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -14,13 +13,10 @@ import com.pelrelix.monoscollector.interfaces.NewLoginListener;
 import com.pelrelix.monoscollector.interfaces.SerieLoaderListener;
 import com.pelrelix.monoscollector.utils.UserUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.LocalAccount;
@@ -49,27 +45,6 @@ public class FirebaseCoreTest extends AppTest {
     }
 
     private final Calls calls = new Calls();
-
-    /**
-     * Glide remembers in a static that a request was made, and CoreApp.onCreate's setTagId then
-     * throws in the next test's app (one JVM runs all tests). The classes here call this before
-     * their first test and after each one.
-     */
-    static void forgetGlideRequests() throws Exception {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
-    @BeforeClass
-    public static void beforeClass() throws Exception {
-        forgetGlideRequests();
-    }
-
-    @After
-    public void afterTest() throws Exception {
-        forgetGlideRequests();
-    }
 
     /** The login screen's Google sign-in: the listeners it sets, then the account's credential. */
     private void signInWithGoogle(String account) {

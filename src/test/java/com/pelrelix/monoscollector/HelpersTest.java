@@ -18,22 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The catalogue and collection helpers, loaded by FirebaseCore's chain as at the app's start. */
 public class HelpersTest extends AppTest {
-
-    @BeforeClass
-    public static void beforeClass() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
-
-    @After
-    public void afterTest() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
 
     /** The Splash's part: a signed-in user, FirebaseCore with its listener, the chain run to its end. */
     private void load() {

@@ -39,8 +39,6 @@ import java.util.function.Supplier;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,16 +46,6 @@ import androidx.fragment.app.Fragment;
 
 /** The app's screens and views that are built on the stand-in widgets and the jetified libraries. */
 public class WidgetsTest extends AppTest {
-
-    @BeforeClass
-    public static void beforeClass() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
-
-    @After
-    public void afterTest() throws Exception {
-        FirebaseCoreTest.forgetGlideRequests();
-    }
 
     private BaseActivity home;
 
