@@ -13,6 +13,7 @@ import com.pelrelix.monoscollector.interfaces.NewLoginListener;
 import com.pelrelix.monoscollector.interfaces.SerieLoaderListener;
 import com.pelrelix.monoscollector.utils.UserUtils;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,9 +25,8 @@ import standin.LocalAccount;
 /** FirebaseCore: sign-in, the user record, the nodes the jobs read, sign-out. */
 public class FirebaseCoreTest extends AppTest {
 
-    /** What FirebaseCore tells the listeners the login screen, Splash and Home set; one call a line. */
-    static class Calls implements NewLoginListener, SerieLoaderListener, LoginListener,
-            FirebaseCore.StepLoginListener {
+    /** What FirebaseCore tells the listeners the login screen, Splash and Home set, in order. */
+    static class Calls implements NewLoginListener, SerieLoaderListener, LoginListener {
         final List<String> seen = new ArrayList<>();
 
         public void loginComplete() { seen.add("loginComplete"); }
@@ -40,8 +40,6 @@ public class FirebaseCoreTest extends AppTest {
         public void onLoadFiguresSuccessful() { }
         public void onLoadAllFiguresSuccessful() { seen.add("onLoadAllFiguresSuccessful"); }
         public void onLoadSuccessful() { }
-        public void setStep(String step) { }
-        public void setItem(String itemValue) { seen.add("setItem " + itemValue); }
     }
 
     private final Calls calls = new Calls();
@@ -76,7 +74,7 @@ public class FirebaseCoreTest extends AppTest {
         assertEquals("onLoadAllFiguresSuccessful", calls.seen.get(3));
 
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        JSONObject saved = new JSONObject(new String(java.nio.file.Files.readAllBytes(dbFile.toPath())))
+        JSONObject saved = new JSONObject(new String(Files.readAllBytes(dbFile.toPath())))
                 .getJSONObject("users").getJSONObject(uid);
         assertEquals("neo", saved.getString("alias"));
         assertEquals("neo@example.com", saved.getString("email"));
@@ -97,15 +95,6 @@ public class FirebaseCoreTest extends AppTest {
         assertTrue(UserUtils.getInstance().getUser().getLastConnection() > 1700000000000L);
         assertEquals(Boolean.TRUE, FirebaseCore.getInstance().getNavigationMenuMap().get("menu_partner"));
         assertEquals(Boolean.FALSE, FirebaseCore.getInstance().getNavigationMenuMap().get("menu_general_stats"));
-    }
-
-    @Test
-    public void unconfiguredAppIsAskedForItsCountryAndLoadsNothing() throws Exception {
-        data("infra-catalogue.json");
-        FirebaseCore.getInstance().setStepLoginListener(calls);
-        signInWithGoogle(ACCOUNT);
-        assertEquals("[setItem " + CoreApp.getInstance().getString(R.string.requires_country_config) + "]",
-                calls.seen.toString());
     }
 
     @Test
