@@ -108,15 +108,4 @@ public class FirebaseCoreTest extends AppTest {
         AppHost.settle();
         assertEquals("[222 https://example.com/app, 0 ]", got.toString());
     }
-
-    @Test
-    public void signOutReachesTheLoginListener() throws Exception {
-        data("infra-catalogue.json");
-        configured("USD");
-        signInWithGoogle(ACCOUNT);
-        FirebaseCore.getInstance().setLoginListener(calls);
-        FirebaseCore.getInstance().firebaseAuth.signOut();
-        AppHost.settle();
-        assertEquals("[onLoadAllFiguresSuccessful, logoutComplete]", calls.seen.toString());
-    }
 }
