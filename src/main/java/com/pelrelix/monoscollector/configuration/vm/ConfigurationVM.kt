@@ -162,7 +162,7 @@ class ConfigurationVM(
                             )
                         )
                     } catch (e: Exception) {
-                        Log.d(TAG, "Error: ${e.message!!}")
+                        Log.d(TAG, "Error: ${e.message}")
                     }
                 }
             }
