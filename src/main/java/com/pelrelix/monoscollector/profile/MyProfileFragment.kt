@@ -213,10 +213,11 @@ class MyProfileFragment : FragmentBase() {
     }
 
     private fun saveData(target: TextInputEditText) {
-        // Empty text leaves fullName unchanged. This only updates the in-memory user and sends
+        // Empty text leaves the user unchanged. This only updates the in-memory user and sends
         // nothing remotely.
         if (target.text != null && target.text!!.isNotEmpty()) {
-            mActivity.myUser.fullName = target.text.toString()
+            if (target == binding.txtetPhoneNumber) mActivity.myUser.phoneNumber = target.text.toString()
+            else mActivity.myUser.fullName = target.text.toString()
         }
         (mActivity.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             target.windowToken,
