@@ -470,12 +470,14 @@ public class FirebaseCore {
     }
 
     /**
-     * Pushes the partner to social_partnership with its key as socialPartnerId. A logo is first
-     * uploaded to Storage social_partnership/<key>.png and stored as its object path (the part of
-     * the download URL after "<bucket>/o/"). The partner is written even when the upload fails.
+     * Pushes the partner to social_partnership with its key as socialPartnerId (an edited partner
+     * keeps its key and is written over). A logo is first uploaded to Storage
+     * social_partnership/<key>.png and stored as its object path (the part of the download URL
+     * after "<bucket>/o/"). The partner is written even when the upload fails.
      */
     public void addNewPartner(final SocialModel socialModel, String logoLocalPath, final FiguresHelper.TaskListener taskListener) {
-        final DatabaseReference partnerRef = getSocialPartnership().push();
+        final DatabaseReference partnerRef = socialModel.getSocialPartnerId() != null
+                ? getSocialPartnership().child(socialModel.getSocialPartnerId()) : getSocialPartnership().push();
         socialModel.setSocialPartnerId(partnerRef.getKey());
         if (logoLocalPath == null || logoLocalPath.isEmpty()) {
             writePartner(partnerRef, socialModel, taskListener);

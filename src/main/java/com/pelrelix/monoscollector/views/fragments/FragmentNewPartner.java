@@ -347,6 +347,11 @@ public class FragmentNewPartner extends FragmentBase {
         model.setSocialName(editTextSocialName.getText().toString());
         // The partner is always owned by the user currently held by the activity.
         model.setUserOwnerId(mActivity.getMyUser().getId());
+        // An edited partner keeps its key and logo, so saving it replaces it.
+        if (mSocialModel != null) {
+            model.setSocialPartnerId(mSocialModel.getSocialPartnerId());
+            model.setLogoUrl(mSocialModel.getLogoUrl());
+        }
         return model;
     }
 
