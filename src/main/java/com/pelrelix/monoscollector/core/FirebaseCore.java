@@ -473,12 +473,14 @@ public class FirebaseCore {
      * Pushes the partner to social_partnership with its key as socialPartnerId (an edited partner
      * keeps its key and is written over). A logo is first uploaded to Storage
      * social_partnership/<key>.png and stored as its object path (the part of the download URL
-     * after "<bucket>/o/"). The partner is written even when the upload fails.
+     * after "<bucket>/o/"); without one the logo path is "", as the partner list builds a URL of
+     * it. The partner is written even when the upload fails.
      */
     public void addNewPartner(final SocialModel socialModel, String logoLocalPath, final FiguresHelper.TaskListener taskListener) {
         final DatabaseReference partnerRef = socialModel.getSocialPartnerId() != null
                 ? getSocialPartnership().child(socialModel.getSocialPartnerId()) : getSocialPartnership().push();
         socialModel.setSocialPartnerId(partnerRef.getKey());
+        if (socialModel.getLogoUrl() == null) socialModel.setLogoUrl("");
         if (logoLocalPath == null || logoLocalPath.isEmpty()) {
             writePartner(partnerRef, socialModel, taskListener);
             return;
