@@ -1,0 +1,154 @@
+package com.pelrelix.monoscollector;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.pelrelix.monoscollector.core.CoreApp;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+
+import org.robolectric.annotation.Config;
+
+/**
+ * Base of the tests of the jobs behind Home's drawer: a signed-in user on Home taps a drawer item.
+ */
+@Config(application = DrawerTest.App.class)
+public abstract class DrawerTest extends AppTest {
+
+    /**
+     * The app, after Glide's "a request was made" flag is cleared: Glide lets the app set its view
+     * tag id (CoreApp.onCreate) only before a first request, and every test starts a new app in
+     * the same class loader, after tests that showed images.
+     */
+    public static class App extends CoreApp {
+        @Override
+        public void onCreate() {
+            try {
+                Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+                used.setAccessible(true);
+                used.setBoolean(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /** Home with the given data, then the drawer item tapped; returns the fragment it opened. */
+    protected Fragment fromDrawer(String dataFile, int itemId, String tag) throws Exception {
+        home(dataFile);
+        return fromDrawer(itemId, tag);
+    }
+
+    /** The user opens the drawer and taps the item; returns the fragment it opened. */
+    protected Fragment fromDrawer(int itemId, String tag) {
+        ((DrawerLayout) host.top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppHost.settle();
+        NavigationView nav = host.top().findViewById(R.id.navview);
+        tap(nav, nav.getMenu().findItem(itemId).getTitle().toString());
+        return shown(tag);
+    }
+
+    /** The user taps an item of the toolbar's options menu. */
+    protected void menu(int itemId) {
+        host.top().invalidateOptionsMenu();
+        AppHost.settle();
+        Toolbar toolbar = host.top().findViewById(R.id.main_toolbar);
+        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        host.follow();
+    }
+
+    /** The user taps this text under root: the tap lands on the text's nearest clickable view. */
+    protected void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" in\n" + AppHost.texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        host.follow();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment under the tag on the top activity, with its view. */
+    protected Fragment shown(String tag) {
+        Fragment f = ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag + " not shown", f);
+        assertNotNull(f.getView());
+        return f;
+    }
+
+    protected <T extends View> T view(Fragment f, int id) {
+        return f.requireView().findViewById(id);
+    }
+
+    /** The user picks this image in the Album picker the app opened (the picker's own completion). */
+    protected void pickImage(File image) {
+        Activity picker = host.top();
+        AlbumFile file = new AlbumFile();
+        file.setPath(image.getPath());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        ((AlbumActivity) picker).onThumbnailCallback(picked);
+        host.follow();
+    }
+
+    /** The node at a slash-separated path of the database file as the app left it (null: none). */
+    protected JsonElement stored(String path) throws Exception {
+        JsonElement node = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
+        for (String key : path.split("/")) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
+            }
+            node = node.getAsJsonObject().get(key);
+        }
+        return node;
+    }
+
+    /** A small PNG file on the device. */
+    protected File image(String name) throws Exception {
+        File f = tmp.newFile(name);
+        try (InputStream in = getClass().getResourceAsStream("/data/profile-logo.png")) {
+            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return f;
+    }
+}
