@@ -14,8 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.request.target.ViewTarget;
-import com.pelrelix.monoscollector.core.CoreApp;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -24,38 +22,15 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
-import org.robolectric.annotation.Config;
-
 /**
  * Base of the tests of the jobs behind Home's drawer: a signed-in user on Home taps a drawer item.
  */
-@Config(application = DrawerTest.App.class)
 public abstract class DrawerTest extends AppTest {
-
-    /**
-     * The app, after Glide's "a request was made" flag is cleared: Glide lets the app set its view
-     * tag id (CoreApp.onCreate) only before a first request, and every test starts a new app in
-     * the same class loader, after tests that showed images.
-     */
-    public static class App extends CoreApp {
-        @Override
-        public void onCreate() {
-            try {
-                Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-                used.setAccessible(true);
-                used.setBoolean(null, false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-    }
 
     /** Home with the given data, then the drawer item tapped; returns the fragment it opened. */
     protected Fragment fromDrawer(String dataFile, int itemId, String tag) throws Exception {

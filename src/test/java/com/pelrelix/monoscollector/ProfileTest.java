@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentProfile;
@@ -48,8 +47,6 @@ public class ProfileTest extends DrawerTest {
     @Test
     public void myProfileStoresNameAndPhoneUploadsAPhotoAndChangesTheCurrency() throws Exception {
         String user = "users/" + UID + "/";
-        StorageReference photoObject = FirebaseStorage.getInstance().getReference().child("users/" + UID + "/photo.jpg");
-        photoObject.delete();
         Fragment profile = fromDrawer("profile-home.json", R.id.menu_my_profile, FragmentProfile.TAG);
         String shown = AppHost.texts(profile.requireView());
         assertTrue(shown, shown.startsWith("ana\n@\nAna\n555-0100\n") && shown.contains("\nUSD\n"));
@@ -68,7 +65,8 @@ public class ProfileTest extends DrawerTest {
         File picked = image("me.png");
         pickImage(picked);
         assertEquals("users%2F" + UID + "%2Fphoto.jpg", stored(user + "photoUrl").getAsString());
-        File uploaded = new File(photoObject.getDownloadUrl().getResult().getPath());
+        File uploaded = new File(FirebaseStorage.getInstance().getReference().child("users/" + UID + "/photo.jpg")
+                .getDownloadUrl().getResult().getPath());
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(uploaded.toPath()));
         assertNotNull(((ImageView) view(profile, R.id.imgv_user_photo)).getDrawable());
 
