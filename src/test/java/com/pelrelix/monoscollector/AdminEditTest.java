@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,11 +42,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -160,7 +154,7 @@ public class AdminEditTest extends AppTest {
         check(figures, "Sidekick");
         menu(home, R.id.menu_save);
         assertEquals("f3", db("series_figures/s1/f3/figureId").getAsString());
-        assertEquals(FragmentSerieDetail.class, top(home).getClass());
+        assertEquals(FragmentSerieDetail.class, topFragment(home).getClass());
     }
 
     @Test
@@ -169,19 +163,19 @@ public class AdminEditTest extends AppTest {
         layOut(list(home));
         tapText(list(home), "Two pack");
         Activity pack = host.top();
-        assertEquals(FragmentPackDetail.class, top(pack).getClass());
+        assertEquals(FragmentPackDetail.class, topFragment(pack).getClass());
         tap(pack, R.id.btn_add_figures);
         RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(pack, R.id.menu_save);
         assertEquals("f3", db("packs_figures/p1/f3/figureId").getAsString());
-        assertEquals(FragmentSerieDetail.class, top(host.top()).getClass());
+        assertEquals(FragmentSerieDetail.class, topFragment(host.top()).getClass());
     }
 
     @Test
     public void editedFigureIsSaved() throws Exception {
         Activity figure = editFigure("Hero");
-        assertEquals(FragmentEditFigure.class, top(figure).getClass());
+        assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
         TextView name = find(figure, R.id.txtet_figure_name);
         assertEquals("Hero", name.getText().toString());
         name.setText("Hero (Classic)");
@@ -193,7 +187,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void newTagIsGivenToTheFigure() throws Exception {
         Activity figure = editFigure("Hero");
-        tapText(top(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tapText(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
         tapText(find(figure, R.id.segmented_control), "Add new tag");
         type(R.id.txtet_tag_name_en, "Armored");
         type(R.id.txtet_tag_name_es, "Blindado");
@@ -209,7 +203,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void newAccessoryIsGivenToTheFigure() throws Exception {
         Activity figure = editFigure("Hero");
-        tapText(top(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tapText(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
         tap(figure, R.id.imgv_add_icon);
         type(R.id.txtet_accessory_name_en, "Shield");
         type(R.id.txtet_accessory_name_es, "Escudo");
@@ -232,13 +226,13 @@ public class AdminEditTest extends AppTest {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main).performClick();
         host.follow();
         assertEquals(url("figures/f1/front.jpg"), db("figures/f1/urlPhoto").getAsString());
-        assertEquals(FragmentEditFigure.class, top(figure).getClass());
+        assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
     }
 
     @Test
     public void editedPackIsSaved() throws Exception {
         Activity pack = editFigure("Two pack");
-        assertEquals(FragmentEditBoxSet.class, top(pack).getClass());
+        assertEquals(FragmentEditBoxSet.class, topFragment(pack).getClass());
         TextView name = find(pack, R.id.txtet_figure_name);
         assertEquals("Two pack", name.getText().toString());
         assertEquals("500.00", ((TextView) find(pack, R.id.txtet_figure_price)).getText().toString());
@@ -335,7 +329,7 @@ public class AdminEditTest extends AppTest {
         Activity home = home("adminedit-serie.json");
         click(list(home), 0);
         click(list(home), 0);
-        assertEquals(FragmentSerieDetail.class, top(home).getClass());
+        assertEquals(FragmentSerieDetail.class, topFragment(home).getClass());
         return home;
     }
 
@@ -401,9 +395,9 @@ public class AdminEditTest extends AppTest {
         return e;
     }
 
-    /** The shown view with the id on the screen the user looks at (see {@link #top}). */
+    /** The shown view with the id on the screen the user looks at (see {@link #topFragment}). */
     private <T extends View> T find(Activity a, int id) {
-        Fragment top = top(a);
+        Fragment top = topFragment(a);
         return (T) last(top != null ? top.getView() : a.getWindow().getDecorView(), id);
     }
 
@@ -445,16 +439,6 @@ public class AdminEditTest extends AppTest {
     /** The list of the screen on top. */
     private RecyclerView list(Activity a) {
         return find(a, R.id.rcv_figures);
-    }
-
-    /** The fragment the user looks at: the top of the back stack, else the shown pager page (if any). */
-    private static Fragment top(Activity a) {
-        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
-        if (fm.getBackStackEntryCount() > 0) {
-            return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
-        }
-        ViewPager pager = a.findViewById(R.id.viewpager);
-        return pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     /** The last shown view with the id under v, in drawing order. */

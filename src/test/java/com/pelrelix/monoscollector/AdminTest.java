@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.storage.FirebaseStorage;
@@ -293,21 +292,6 @@ public class AdminTest extends AppTest {
     }
 
     // ---- what the user sees, what was written
-
-    private Fragment fragment(Class<? extends Fragment> cls) {
-        Fragment found = null;
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            found = cls.isInstance(f) ? f : found;
-        }
-        return found;
-    }
-
-    /** The view of the latest fragment of this class on the top activity. */
-    private View view(Class<? extends Fragment> cls) {
-        Fragment f = fragment(cls);
-        assertNotNull(cls.getSimpleName() + " is not shown", f);
-        return f.getView();
-    }
 
     /** The nearest view listening to clicks around the text view showing this text. */
     private static View row(View root, String text) {

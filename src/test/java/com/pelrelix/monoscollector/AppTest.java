@@ -1,5 +1,16 @@
 package com.pelrelix.monoscollector;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -21,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.stream.Stream;
 
@@ -119,5 +131,40 @@ public abstract class AppTest {
         configured("USD");
         signedIn();
         return host.launch();
+    }
+
+    // ---- what the user sees
+
+    /** The latest-added fragment of this class on the top activity, child fragments included; null if none. */
+    protected <T extends Fragment> T fragment(Class<T> cls) {
+        return fragment(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
+        T found = null;
+        for (Fragment f : fragments) {
+            found = cls.isInstance(f) ? cls.cast(f) : found;
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), cls) : null;
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** The view of {@link #fragment}; fails if no such fragment shows one. */
+    protected View view(Class<? extends Fragment> cls) {
+        Fragment f = fragment(cls);
+        assertNotNull(cls.getSimpleName() + " is not shown", f);
+        assertNotNull(cls.getSimpleName() + " has no view", f.getView());
+        return f.getView();
+    }
+
+    /** The fragment the user looks at: the top of the back stack, else the shown pager page (if any). */
+    protected static Fragment topFragment(Activity a) {
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
+        }
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        return pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 }

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -118,12 +117,8 @@ public class CaptureTest extends AppTest {
 
     /** Home → a figure of the latest additions → FigureActivity2, its serie's pages. */
     private FragmentActivity figurePages() throws Exception {
-        FragmentActivity home = (FragmentActivity) home("capture-figure.json");
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentLastFigures) {
-                ((RecyclerView) f.getView().findViewById(R.id.rcv_figures)).getChildAt(0).performClick();
-            }
-        }
+        home("capture-figure.json");
+        ((RecyclerView) view(FragmentLastFigures.class).findViewById(R.id.rcv_figures)).getChildAt(0).performClick();
         return (FragmentActivity) host.follow();
     }
 

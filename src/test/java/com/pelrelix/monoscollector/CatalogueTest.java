@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,7 +68,7 @@ public class CatalogueTest extends AppTest {
         tap(tabs.getTabAt(0).view);
 
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
-        RecyclerView grid = frag(FragmentLastFigures.class).getView().findViewById(R.id.rcv_figures);
+        RecyclerView grid = view(FragmentLastFigures.class).findViewById(R.id.rcv_figures);
         List<String> newestFirst = Arrays.asList("Twin B", "Twin A", "Giant", "Pilot", "Ranger", "Scout", "Hero");
         assertEquals(newestFirst.size(), grid.getAdapter().getItemCount());
         List<String> shown = rows(grid);
@@ -98,7 +96,7 @@ public class CatalogueTest extends AppTest {
     public void helpTutorialPagesThroughAndDontShowAgainIsKept() throws Exception {
         home("catalogue-series.json");
         menu(R.id.menu_help);
-        assertNotNull(frag(TutorialDialog.class));
+        assertNotNull(fragment(TutorialDialog.class));
         View dialog = host.screen();
         ViewPager pages = dialog.findViewById(R.id.viewpager);
         assertEquals(0, pages.getCurrentItem());
@@ -109,12 +107,12 @@ public class CatalogueTest extends AppTest {
 
         ((CheckBox) dialog.findViewById(R.id.chbx_no_show)).setChecked(true);
         tap(dialog.findViewById(R.id.linl_buttons_bar).findViewById(R.id.linl_accept_and_not_show));
-        assertNull(frag(TutorialDialog.class));
+        assertNull(fragment(TutorialDialog.class));
         assertFalse(UserUtils.getInstance().get("showTutorialFragmentSerieDetail", true));
 
         openSerie("2019", 0);
-        assertNotNull(frag(FragmentSerieDetail.class));
-        assertNull(frag(TutorialDialog.class));
+        assertNotNull(fragment(FragmentSerieDetail.class));
+        assertNull(fragment(TutorialDialog.class));
     }
 
     @Test
@@ -151,7 +149,7 @@ public class CatalogueTest extends AppTest {
         back();
         back();
         openSerie("2018", 0);
-        View detail = frag(FragmentSerieDetail.class).getView();
+        View detail = view(FragmentSerieDetail.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linl_empty_list).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rcv_figures).getVisibility());
     }
@@ -163,7 +161,7 @@ public class CatalogueTest extends AppTest {
         openFigure("Hero");
 
         assertEquals(FigureActivity2.class, host.top().getClass());
-        View detail = frag(FragmentFigureDetail.class).getView();
+        View detail = view(FragmentFigureDetail.class);
         assertEquals("Hero", text(detail, R.id.txtv_figure_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imgv_figure).getVisibility());
         String shown = AppHost.texts(detail);
@@ -180,15 +178,14 @@ public class CatalogueTest extends AppTest {
         home("catalogue-series.json");
         openFigure("Duo Pack");
         assertEquals("2 / 2", text(host.top().getWindow().getDecorView(), R.id.txtv_index));
-        RecyclerView content = frag(FragmentPackDetail.class).getView().findViewById(R.id.rcv_figures);
+        RecyclerView content = view(FragmentPackDetail.class).findViewById(R.id.rcv_figures);
         assertEquals(Arrays.asList("Twin A", "Twin B"), rows(content));
 
         Activity pack = host.top();
         tap(row(content, "Twin B").findViewById(R.id.linl_row_container));
         assertTrue(host.top() != pack && host.top() instanceof FigureActivity2);
         assertEquals("2 / 2", text(host.top().getWindow().getDecorView(), R.id.txtv_index));
-        ViewPager pages = host.top().findViewById(R.id.viewpager);
-        Fragment shown = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        Fragment shown = topFragment(host.top());
         assertEquals("Twin B", text(shown.getView(), R.id.txtv_figure_name));
         assertTrue(AppHost.texts(shown.getView().findViewById(R.id.fldv_rate)).contains("Not rated yet"));
     }
@@ -197,11 +194,11 @@ public class CatalogueTest extends AppTest {
     public void ratingAFigureStoresTheUsersRateAndShowsTheNewAverage() throws Exception {
         home("catalogue-series.json");
         openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         assertEquals(RateActivity.class, host.top().getClass());
         rate(R.id.linl_sculpt, 8);
         rate(R.id.linl_paint, 6);
-        View rate = frag(FragmentRate.class).getView();
+        View rate = view(FragmentRate.class);
         assertEquals("46.67", text(rate, R.id.txtv_total_rate_integer) + "." + text(rate, R.id.txtv_total_rate_decimals));
 
         tap(rate.findViewById(R.id.btn_accept));
@@ -216,26 +213,26 @@ public class CatalogueTest extends AppTest {
         host.top().finish();
         host.follow();
         openFigureInShownSerie("Hero");
-        assertTrue(AppHost.texts(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate)).startsWith("68.89 (3 "));
+        assertTrue(AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate)).startsWith("68.89 (3 "));
     }
 
     @Test
     public void galleryShowsPhotosWithDateAndAuthorAndItsGrid() throws Exception {
         home("catalogue-series.json");
         openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.imgv_figure));
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.imgv_figure));
         assertEquals(GalleryActivity.class, host.top().getClass());
-        View photo = frag(FragmentGallery.class).getView();
+        View photo = view(FragmentGallery.class);
         assertEquals("Promo", text(photo, R.id.txtv_title));
         assertEquals("Bo Lee", text(photo, R.id.txtv_author));
         assertEquals(android.text.format.DateFormat.getDateFormat(host.top()).format(new Date(1577836800000L)),
                 text(photo, R.id.txtv_date));
 
         menu(R.id.menu_gallery_grid);
-        RecyclerView grid = frag(FragmentGalleryGird.class).getView().findViewById(R.id.rcv_gallery);
+        RecyclerView grid = view(FragmentGalleryGird.class).findViewById(R.id.rcv_gallery);
         assertEquals(2, grid.getAdapter().getItemCount());
         tap(grid.getChildAt(1).findViewById(R.id.imgv_main));
-        assertEquals("On the shelf", text(frag(FragmentGallery.class).getView(), R.id.txtv_title));
+        assertEquals("On the shelf", text(view(FragmentGallery.class), R.id.txtv_title));
     }
 
     // ---- rules ----
@@ -263,7 +260,7 @@ public class CatalogueTest extends AppTest {
         home("catalogue-series.json");
         chosen(new CountryConfig("Spain", "en", "English", "en-ES", "eng", "ES", "EUR"), Language.EN);
         openFigure("Hero");
-        String price = AppHost.texts(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_price));
+        String price = AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_price));
         assertTrue(price, price.contains("No information") && !price.contains("19.99"));
     }
 
@@ -271,11 +268,11 @@ public class CatalogueTest extends AppTest {
     public void rateTotalAddsAFifthOfTheAccessoriesRateAndStopsAt100() throws Exception {
         home("catalogue-series.json");
         openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         rate(R.id.linl_sculpt, 9);
         rate(R.id.linl_paint, 9);
         rate(R.id.linl_articulation, 6);
-        View rate = frag(FragmentRate.class).getView();
+        View rate = view(FragmentRate.class);
         assertEquals("80", text(rate, R.id.txtv_total_rate_integer));
         rate(R.id.linl_accessories, 5);
         assertEquals("90", text(rate, R.id.txtv_total_rate_integer));
@@ -356,18 +353,8 @@ public class CatalogueTest extends AppTest {
 
     // ---- what the user sees ----
 
-    private Fragment frag(Class<?> type) {
-        Fragment found = null;
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                found = f;
-            }
-        }
-        return found;
-    }
-
-    private RecyclerView list(Class<?> fragment) {
-        return frag(fragment).getView().findViewById(R.id.rcv_figures);
+    private RecyclerView list(Class<? extends Fragment> fragment) {
+        return view(fragment).findViewById(R.id.rcv_figures);
     }
 
     private static View row(RecyclerView list, String text) {

@@ -17,8 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +40,6 @@ import com.zerobranch.layout.SwipeLayout;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -59,18 +56,18 @@ public class CollectionTest extends AppTest {
     @Test
     public void gridIconsToggleWishlistAndCollection() throws Exception {
         home("collection-home.json");
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertNull(db(WISH + "s1/f2"));
-        assertNull(text(page(FragmentWishlist.class), "Giant Wave"));
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        assertNull(text(view(FragmentWishlist.class), "Giant Wave"));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertEquals("f2", db(WISH + "s1/f2").getAsString());
 
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_collection_button));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_collection_button));
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
-        assertEquals(R.drawable.shape_circle_success, shadowOf(row(page(FragmentLastFigures.class), "Villain")
+        assertEquals(R.drawable.shape_circle_success, shadowOf(row(view(FragmentLastFigures.class), "Villain")
                 .findViewById(R.id.imgv_collection_button).getBackground()).getCreatedFromResId());
 
-        tap(row(group(page(FragmentWishlist.class), "Giant Wave"), "Villain").findViewById(R.id.imgv_collection_button));
+        tap(row(group(view(FragmentWishlist.class), "Giant Wave"), "Villain").findViewById(R.id.imgv_collection_button));
         assertNull(db(COL + "s1/f2"));
     }
 
@@ -158,7 +155,7 @@ public class CollectionTest extends AppTest {
         host.follow();
         View duo = openSerie("2020");
         tap(row(duo, "Duo Pack").findViewById(R.id.linl_row_container));
-        View pack = page(FragmentPackDetail.class);
+        View pack = view(FragmentPackDetail.class);
         tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
         assertEquals("f4", db(WISH + "s2/f4").getAsString());
         tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
@@ -170,14 +167,14 @@ public class CollectionTest extends AppTest {
     public void wishlistTabGroupsBySerieAndSearches() throws Exception {
         home("collection-home.json");
         select(2);
-        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(page(FragmentWishlist.class)));
-        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(view(FragmentWishlist.class)));
+        assertNotNull(text(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
         SearchView search = (SearchView) ((HomeActivity) host.top()).getToolbar().getMenu()
                 .findItem(R.id.menu_search).getActionView();
         search.setQuery("vil", false);
         host.follow();
-        assertNull(text(page(FragmentWishlist.class), "Duo Wave"));
-        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        assertNull(text(view(FragmentWishlist.class), "Duo Wave"));
+        assertNotNull(text(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
     }
 
     /** #24: the collection tab shows the total and the series I collect by year, and sorts them. */
@@ -185,13 +182,13 @@ public class CollectionTest extends AppTest {
     public void collectionTabListsSeriesWithTotalAndSorts() throws Exception {
         home("collection-home.json");
         select(3);
-        View collection = page(FragmentCollection.class);
+        View collection = view(FragmentCollection.class);
         assertEquals("3", ((TextView) collection.findViewById(R.id.txtv_total_figures)).getText().toString());
         String shown = AppHost.texts(collection);
         assertTrue(shown, shown.indexOf("2019") < shown.indexOf("2020"));
 
         sortNewestFirst();
-        shown = AppHost.texts(page(FragmentCollection.class));
+        shown = AppHost.texts(view(FragmentCollection.class));
         assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
     }
 
@@ -208,9 +205,9 @@ public class CollectionTest extends AppTest {
         CollectionHelper.clearInstance();
         WishListHelper.clearInstance();
         host.launch();
-        String collection = AppHost.texts(page(FragmentCollection.class));
+        String collection = AppHost.texts(view(FragmentCollection.class));
         assertTrue(collection, collection.indexOf("2020") < collection.indexOf("2019"));
-        String catalogue = AppHost.texts(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class));
+        String catalogue = AppHost.texts(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class));
         assertTrue(catalogue, catalogue.indexOf("2019") < catalogue.indexOf("2020"));
     }
 
@@ -319,19 +316,19 @@ public class CollectionTest extends AppTest {
     /** Opens a year's serie from the catalogue tab: the year, then the serie. Returns the serie's view. */
     private View openSerie(String year) {
         select(1);
-        tapText(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
+        tapText(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
         // A serie's card shows its logo, not its name: the year's only serie is the first card.
-        RecyclerView series = page(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
+        RecyclerView series = view(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
         tap(clickable(series.getChildAt(0)));
-        return page(FragmentSerieDetail.class);
+        return view(FragmentSerieDetail.class);
     }
 
     /** Opens a year's only serie from the collection tab. */
     private View openOwnedSerie(String year) {
         select(3);
-        RecyclerView series = group(page(FragmentCollection.class), year).findViewById(R.id.rcv_series_list);
+        RecyclerView series = group(view(FragmentCollection.class), year).findViewById(R.id.rcv_series_list);
         tap(clickable(series.getChildAt(0)));
-        return page(FragmentSerieDetail.class);
+        return view(FragmentSerieDetail.class);
     }
 
     /** The row of a group (a year, a serie) of a list, opened if it was closed. */
@@ -387,25 +384,6 @@ public class CollectionTest extends AppTest {
     }
 
     // ---- what the user sees ----
-
-    /** The view of the latest-added fragment of this class in the top activity. */
-    private View page(Class<? extends Fragment> type) {
-        View found = page(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments(), type);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
-    private static View page(List<Fragment> fragments, Class<? extends Fragment> type) {
-        View found = null;
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null) {
-                found = f.getView();
-            }
-            View inner = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), type) : null;
-            found = inner != null ? inner : found;
-        }
-        return found;
-    }
 
     /** The first shown TextView under root with exactly this text, or null. */
     private static TextView text(View root, String text) {

@@ -36,7 +36,6 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import androidx.fragment.app.Fragment;
 
 /** The app's screens and views that are built on the stand-in widgets and the jetified libraries. */
 public class WidgetsTest extends AppTest {
@@ -100,10 +99,7 @@ public class WidgetsTest extends AppTest {
         Activity activity = home("infra-catalogue.json");
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).select();
         host.follow();
-        View collection = null;
-        for (Fragment f : ((BaseActivity) activity).getSupportFragmentManager().getFragments()) {
-            collection = f instanceof FragmentCollection ? f.getView() : collection;
-        }
+        View collection = view(FragmentCollection.class);
         List<ExpansionLayout> groups = all(collection, ExpansionLayout.class);
         List<ExpansionHeader> headers = all(collection, ExpansionHeader.class);
         assertEquals(2, groups.size());
