@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonElement;
@@ -56,8 +55,7 @@ public class AdminEditTest extends AppTest {
         TextView name = find(edit, R.id.txtet_serie_name);
         assertEquals("Wave 1", name.getText().toString());
         name.setText("Wave One");
-        find(edit, R.id.switch_exclusive).performClick();
-        host.follow();
+        tap(find(edit, R.id.switch_exclusive));
         ((TextView) find(edit, R.id.txtet_serie_exclusive_info)).setText("Store only");
         assertTrue(find(edit, R.id.btn_save_serie).performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,26 +71,23 @@ public class AdminEditTest extends AppTest {
     @Test
     public void designedLogoIsSavedAndUploadedWithTheSerie() throws Exception {
         Activity edit = editSerie();
-        tap(edit, R.id.linl_create_logo);
+        tap(find(edit, R.id.linl_create_logo));
         ViewPager styles = find(edit, R.id.pager);
         styles.setCurrentItem(LogoStyle.NONE.ordinal());
         host.follow();
         View colour = find(edit, R.id.txil_line_bg_color_1);
-        assertTrue(colour.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick());
-        host.follow();
+        tap(colour.findViewById(com.google.android.material.R.id.text_input_end_icon));
         ViewGroup picker = (ViewGroup) ((ViewGroup) host.screen().findViewById(android.R.id.content)).getChildAt(0);
         for (int channel = 0; channel < 3; channel++) {
             ((SeekBar) picker.getChildAt(1 + channel)).setProgress(channel == 0 ? 200 : 0);
         }
-        picker.getChildAt(4).performClick();
-        host.follow();
+        tap(picker.getChildAt(4));
         assertEquals("C80000", ((TextInputLayout) colour).getEditText().getText().toString());
-        tap(edit, R.id.imgv_upload_baf_photo);
+        tap(find(edit, R.id.imgv_upload_baf_photo));
         File logo = photo();
         pick(logo);
-        edit.onBackPressed();
-        host.follow();
-        tap(edit, R.id.btn_save_logo);
+        back();
+        tap(find(edit, R.id.btn_save_logo));
         assertEquals("NONE", db("series/s1/themeLogoModel/style").getAsString());
         assertEquals(Color.rgb(200, 0, 0), db("series/s1/themeLogoModel/lineBgColor1").getAsInt());
         assertEquals(logo.length(), stored("seriesLogosPNG/s1.png").length());
@@ -114,10 +109,10 @@ public class AdminEditTest extends AppTest {
     @Test
     public void bafPhotoIsUploadedWithTheSerie() throws Exception {
         Activity edit = editSerie();
-        tap(edit, R.id.imgv_upload_baf_photo);
+        tap(find(edit, R.id.imgv_upload_baf_photo));
         File photo = photo();
         pick(photo);
-        tap(edit, R.id.btn_save_serie);
+        tap(find(edit, R.id.btn_save_serie));
         assertEquals(photo.length(), stored("seriesBAF/s1.jpg").length());
         assertEquals("seriesBAF%2Fs1.jpg", db("series/s1/urlPhotoBAF").getAsString());
     }
@@ -127,18 +122,17 @@ public class AdminEditTest extends AppTest {
         RecyclerView figures = figuresTab(editSerie());
         View villain = figures.findViewHolderForAdapterPosition(0).itemView;
         assertNotNull(withText(villain, "Villain"));
-        villain.findViewById(R.id.txtv_number_piece).performClick();
-        host.follow();
+        tap(villain.findViewById(R.id.txtv_number_piece));
         type(R.id.txtet_user_name, "2");
-        tapText(host.screen(), "Accept");
+        tap(host.screen(), "Accept");
         assertEquals(2, db("series_figures/s1/f2/number").getAsInt());
         assertEquals(2, db("figures/f2/number").getAsInt());
 
         View hero = figures.findViewHolderForAdapterPosition(1).itemView;
-        tapText(hero.findViewById(R.id.field_view_baf_pieces), "Add new Build-A-Figure");
+        tap(hero.findViewById(R.id.field_view_baf_pieces), "Add new Build-A-Figure");
         type(R.id.edt_accessorie_name_en, "Right leg");
         type(R.id.edt_accessorie_name_es, "Pierna derecha");
-        tapText(host.screen(), "Accept");
+        tap(host.screen(), "Accept");
         JsonObject pieces = db("baf_pieces").getAsJsonObject();
         assertEquals(2, pieces.size());
         String id = pieces.keySet().stream().filter(k -> !k.equals("b1")).findFirst().get();
@@ -149,8 +143,8 @@ public class AdminEditTest extends AppTest {
     @Test
     public void catalogueFiguresAreAddedToASerie() throws Exception {
         Activity home = serie();
-        tap(home, R.id.btn_add_figures);
-        RecyclerView figures = list(home);
+        tap(find(home, R.id.btn_add_figures));
+        RecyclerView figures = find(home, R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(home, R.id.menu_save);
         assertEquals("f3", db("series_figures/s1/f3/figureId").getAsString());
@@ -160,11 +154,11 @@ public class AdminEditTest extends AppTest {
     @Test
     public void catalogueFiguresAreAddedToAPack() throws Exception {
         Activity home = serie();
-        layOut(list(home));
-        tapText(list(home), "Two pack");
+        layOut(find(home, R.id.rcv_figures));
+        tap(find(home, R.id.rcv_figures), "Two pack");
         Activity pack = host.top();
         assertEquals(FragmentPackDetail.class, topFragment(pack).getClass());
-        tap(pack, R.id.btn_add_figures);
+        tap(find(pack, R.id.btn_add_figures));
         RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(pack, R.id.menu_save);
@@ -180,18 +174,18 @@ public class AdminEditTest extends AppTest {
         assertEquals("Hero", name.getText().toString());
         name.setText("Hero (Classic)");
         ((TextView) find(figure, R.id.txtet_figure_price)).setText("20");
-        tap(figure, R.id.btn_save_serie);
+        tap(find(figure, R.id.btn_save_serie));
         assertEquals("Hero (Classic)", db("figures/f1/principalName").getAsString());
     }
 
     @Test
     public void newTagIsGivenToTheFigure() throws Exception {
         Activity figure = editFigure("Hero");
-        tapText(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
-        tapText(find(figure, R.id.segmented_control), "Add new tag");
+        tap(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tap(find(figure, R.id.segmented_control), "Add new tag");
         type(R.id.txtet_tag_name_en, "Armored");
         type(R.id.txtet_tag_name_es, "Blindado");
-        tapText(host.screen(), "Accept");
+        tap(host.screen(), "Accept");
         JsonObject tags = db("tags").getAsJsonObject();
         assertEquals(1, tags.size());
         String id = tags.keySet().iterator().next();
@@ -203,11 +197,11 @@ public class AdminEditTest extends AppTest {
     @Test
     public void newAccessoryIsGivenToTheFigure() throws Exception {
         Activity figure = editFigure("Hero");
-        tapText(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
-        tap(figure, R.id.imgv_add_icon);
+        tap(topFragment(figure).getView(), figure.getString(R.string.tag_figure_accessories));
+        tap(find(figure, R.id.imgv_add_icon));
         type(R.id.txtet_accessory_name_en, "Shield");
         type(R.id.txtet_accessory_name_es, "Escudo");
-        tapText(host.screen(), "Accept");
+        tap(host.screen(), "Accept");
         JsonObject accessories = db("all_accessories").getAsJsonObject();
         assertEquals(1, accessories.size());
         String id = accessories.keySet().iterator().next();
@@ -220,11 +214,10 @@ public class AdminEditTest extends AppTest {
     public void storedPhotoIsChosenForTheFigure() throws Exception {
         FirebaseStorage.getInstance().getReference().child("figures/f1/front.jpg").putBytes(new byte[] {1, 2, 3});
         Activity figure = editFigure("Hero");
-        tap(figure, R.id.imgv_upload_baf_photo);
+        tap(find(figure, R.id.imgv_upload_baf_photo));
         RecyclerView photos = find(figure, R.id.rcv_gallery);
         layOut(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main).performClick();
-        host.follow();
+        tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main));
         assertEquals(url("figures/f1/front.jpg"), db("figures/f1/urlPhoto").getAsString());
         assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
     }
@@ -237,7 +230,7 @@ public class AdminEditTest extends AppTest {
         assertEquals("Two pack", name.getText().toString());
         assertEquals("500.00", ((TextView) find(pack, R.id.txtet_figure_price)).getText().toString());
         name.setText("Twin pack");
-        tap(pack, R.id.btn_save_serie);
+        tap(find(pack, R.id.btn_save_serie));
         assertEquals("Twin pack", db("figures/p1/principalName").getAsString());
         assertEquals(2, db("figures/p1/content").getAsInt());
         assertEquals(500, db("figures/p1/pricesByCurrency/MXN").getAsInt());
@@ -250,7 +243,7 @@ public class AdminEditTest extends AppTest {
         Activity create = host.top();
         assertEquals(NewSerieActivity.class, create.getClass());
         fillSerie(create, "Wave 2");
-        tap(create, R.id.btn_save_serie);
+        tap(find(create, R.id.btn_save_serie));
         JsonObject series = db("series").getAsJsonObject();
         assertEquals(2, series.size());
         String id = series.keySet().stream().filter(k -> !k.equals("s1")).findFirst().get();
@@ -265,7 +258,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void serieSavedAsPendingGoesWherePendingSeriesAreKept() throws Exception {
         Activity edit = editSerie();
-        tap(edit, R.id.btn_pending_serie);
+        tap(find(edit, R.id.btn_pending_serie));
         assertEquals("Wave 1", db("pending_series/s1/nameSerie").getAsString());
         assertNull(db("pending_figures"));
     }
@@ -277,7 +270,7 @@ public class AdminEditTest extends AppTest {
         Activity create = host.top();
         fillSerie(create, "Wave 2");
         ((TextView) find(create, R.id.txtet_serie_line)).setText("");
-        tap(create, R.id.btn_save_serie);
+        tap(find(create, R.id.btn_save_serie));
         assertEquals("Campo Requerido", ((TextInputLayout) find(create, R.id.txtil_serie_line)).getError().toString());
         assertEquals(1, db("series").getAsJsonObject().size());
     }
@@ -285,11 +278,11 @@ public class AdminEditTest extends AppTest {
     @Test
     public void existingBafPieceIsLinkedNotAddedAgain() throws Exception {
         RecyclerView figures = figuresTab(editSerie());
-        tapText(figures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.field_view_baf_pieces),
+        tap(figures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.field_view_baf_pieces),
                 "Add new Build-A-Figure");
         type(R.id.edt_accessorie_name_en, "LEFT ARM");
         type(R.id.edt_accessorie_name_es, "brazo izquierdo");
-        tapText(host.screen(), "Accept");
+        tap(host.screen(), "Accept");
         assertEquals("b1", db("series_figures/s1/f1/bafPiecesList/b1").getAsString());
         assertEquals(1, db("baf_pieces").getAsJsonObject().size());
     }
@@ -301,24 +294,20 @@ public class AdminEditTest extends AppTest {
         ((TextView) find(a, R.id.txtet_serie_brand)).setText("Brand");
         ((TextView) find(a, R.id.txtet_serie_release)).setText("2020");
         ((TextView) find(a, R.id.txtet_serie_figures_in_serie)).setText("6");
-        tapText(find(a, R.id.segmented_control), "Regular");
+        tap(find(a, R.id.segmented_control), "Regular");
     }
 
     /** Ticks the box of the figure's row in a list of figures to choose. */
     private static void check(RecyclerView figures, String name) {
         layOut(figures);
-        View row = withText(figures, name);
-        while (row.findViewById(R.id.chbx_select_figure) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.chbx_select_figure).performClick();
+        row(figures, name).findViewById(R.id.chbx_select_figure).performClick();
     }
 
     /** The catalogue's serie s1, the row of a figure or pack, then its edit screen. */
     private Activity editFigure(String name) throws Exception {
         Activity home = serie();
-        layOut(list(home));
-        tapText(list(home), name);
+        layOut(find(home, R.id.rcv_figures));
+        tap(find(home, R.id.rcv_figures), name);
         Activity figure = host.top();
         menu(figure, R.id.menu_edit);
         return figure;
@@ -327,8 +316,8 @@ public class AdminEditTest extends AppTest {
     /** Home as the administrator, with serie s1 opened from the catalogue (its year, then it). */
     private Activity serie() throws Exception {
         Activity home = home("adminedit-serie.json");
-        click(list(home), 0);
-        click(list(home), 0);
+        click(find(home, R.id.rcv_figures), 0);
+        click(find(home, R.id.rcv_figures), 0);
         assertEquals(FragmentSerieDetail.class, topFragment(home).getClass());
         return home;
     }
@@ -344,9 +333,8 @@ public class AdminEditTest extends AppTest {
 
     /** The edit screen's second tab, the serie's figure list. */
     private RecyclerView figuresTab(Activity edit) {
-        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        host.follow();
-        RecyclerView figures = list(edit);
+        select(1);
+        RecyclerView figures = find(edit, R.id.rcv_figures);
         layOut(figures);
         return figures;
     }
@@ -401,44 +389,9 @@ public class AdminEditTest extends AppTest {
         return (T) last(top != null ? top.getView() : a.getWindow().getDecorView(), id);
     }
 
-    private void tap(Activity a, int id) {
-        assertTrue(find(a, id).performClick());
-        host.follow();
-    }
-
     /** Types into a field of the window on top. */
     private void type(int id, String text) {
         ((TextView) last(host.screen(), id)).setText(text);
-    }
-
-    /** Taps the shown text under root (the view that handles the tap: it or a parent). */
-    private void tapText(View root, String text) {
-        View v = withText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        host.follow();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View in = withText(((ViewGroup) v).getChildAt(i), text);
-                if (in != null) {
-                    return in;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list of the screen on top. */
-    private RecyclerView list(Activity a) {
-        return find(a, R.id.rcv_figures);
     }
 
     /** The last shown view with the id under v, in drawing order. */
@@ -457,8 +410,7 @@ public class AdminEditTest extends AppTest {
     /** Taps the row at pos of a list (laid out first, as on a screen). */
     private void click(RecyclerView list, int pos) {
         layOut(list);
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        host.follow();
+        tap(list.findViewHolderForAdapterPosition(pos).itemView);
     }
 
     private static void layOut(View list) {

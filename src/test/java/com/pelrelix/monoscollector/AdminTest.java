@@ -14,10 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.storage.FirebaseStorage;
@@ -58,14 +56,14 @@ public class AdminTest extends AppTest {
     public void importsFiguresOfAChosenNodeOfAPickedFileIntoPendingFigures() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin);
-        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
         pick("{\"wave3\": [{\"characterName\": \"Scout\", \"principalName\": \"Scout\", \"fType\": \"FIGURE\","
                 + " \"number\": 4, \"USD\": 19.99, \"description\": \"A scout\"}], \"meta\": {\"v\": 1}}");
         assertEquals("wave3\nmeta\n", AppHost.texts(view(FragmentAdminFiguresNodes.class)));
-        clickText(view(FragmentAdminFiguresNodes.class), "wave3");
+        tap(view(FragmentAdminFiguresNodes.class), "wave3");
         assertTrue(AppHost.texts(view(FragmentAdminFigures.class)).endsWith("4\nScout\n"));
 
-        click(FragmentAdminFigures.class, R.id.btn_save);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_save));
         JSONObject pending = db().getJSONObject("pending_figures");
         assertEquals(2, pending.length());
         String key = otherKey(pending, "pf1");
@@ -83,12 +81,12 @@ public class AdminTest extends AppTest {
     public void aFileWithoutAnObjectAtItsTopImportsNothing() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin);
-        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
         pick(null);
-        click(FragmentAdminFigures.class, R.id.btn_open_file);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
         pick("[{\"characterName\": \"Scout\", \"fType\": \"FIGURE\"}]");
         assertNull(fragment(FragmentAdminFiguresNodes.class));
-        click(FragmentAdminFigures.class, R.id.btn_save);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_save));
         assertEquals(1, db().getJSONObject("pending_figures").length());
     }
 
@@ -97,14 +95,14 @@ public class AdminTest extends AppTest {
     public void publishesTheCheckedPendingSeries() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin);
-        click(FragmentAdminFigures.class, R.id.linl_pending_series);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.linl_pending_series));
         View list = view(FragmentAdminPendingSeries.class);
         assertTrue(AppHost.texts(list).endsWith("Wave 2\nHoliday\nWave 3\n"));
         row(list, "Wave 2").findViewById(R.id.chbx_select_figure).performClick();
         row(list, "Holiday").findViewById(R.id.chbx_select_figure).performClick();
         row(list, "Wave 3").findViewById(R.id.chbx_select_figure).performClick();
         row(list, "Wave 3").findViewById(R.id.chbx_select_figure).performClick();
-        click(FragmentAdminPendingSeries.class, R.id.btn_save);
+        tap(view(FragmentAdminPendingSeries.class).findViewById(R.id.btn_save));
 
         JSONObject db = db();
         assertEquals("Wave 2", db.getJSONObject("series").getJSONObject("ps1").getString("nameSerie"));
@@ -118,9 +116,9 @@ public class AdminTest extends AppTest {
     public void publishesAReviewedPendingFigure() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin);
-        click(FragmentAdminFigures.class, R.id.linl_pending_figures);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.linl_pending_figures));
         assertTrue(AppHost.texts(view(FragmentAdminPendingFigures.class)).startsWith("1 figures\n0 box sets\nVillain\n"));
-        clickText(view(FragmentAdminPendingFigures.class), "Villain");
+        tap(view(FragmentAdminPendingFigures.class), "Villain");
         assertEquals(FigureActivity.class, host.top().getClass());
         assertTrue(AppHost.texts(host.screen()).contains("Villain\nVillain\n"));
 
@@ -135,7 +133,7 @@ public class AdminTest extends AppTest {
     public void migrateScreenListsTheSeries() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin);
-        click(FragmentAdminFigures.class, R.id.linl_upgrade_figures);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.linl_upgrade_figures));
         assertEquals("Wave 1\n", AppHost.texts(view(FragmentUpdateMigrateFigures.class)));
     }
 
@@ -144,12 +142,12 @@ public class AdminTest extends AppTest {
     public void importsStoresFromAPickedJsonFile() throws Exception {
         home("admin-base.json");
         drawer(R.id.admin_stores);
-        click(AddStoreFragment.class, R.id.btn_open_file);
+        tap(view(AddStoreFragment.class).findViewById(R.id.btn_open_file));
         pick("{\"stores\": {\"1\": {\"name\": \"Shop A\", \"urlLogo\": \"\"}, \"2\": {\"name\": \"Shop B\"}, \"n\": \"x\"}}");
-        clickText(view(FragmentAdminFiguresNodes.class), "stores");
+        tap(view(FragmentAdminFiguresNodes.class), "stores");
         assertTrue(AppHost.texts(view(AddStoreFragment.class)).endsWith("Shop A\nShop B\n"));
 
-        click(AddStoreFragment.class, R.id.btn_save);
+        tap(view(AddStoreFragment.class).findViewById(R.id.btn_save));
         JSONObject stores = db().getJSONObject("stores");
         assertEquals(2, stores.length());
         StringBuilder names = new StringBuilder();
@@ -186,8 +184,7 @@ public class AdminTest extends AppTest {
         menu(R.id.menu_edit);
         View edit = view(FragmentNewPictureGallery.class);
         assertEquals(1, ((SegmentedControl<?>) edit.findViewById(R.id.segmented_control)).getLastSelectedAbsolutePosition());
-        edit.findViewById(R.id.btn_delete).performClick();
-        host.follow();
+        tap(edit.findViewById(R.id.btn_delete));
         assertFalse(db().getJSONObject("gallery").getJSONObject("f1").has(key));
         assertFalse(stored("gallery/f1/" + key + ".jpg"));
         assertEquals(GalleryActivity.class, host.top().getClass());
@@ -228,17 +225,6 @@ public class AdminTest extends AppTest {
         host.follow();
     }
 
-    private void click(Class<? extends Fragment> cls, int id) {
-        view(cls).findViewById(id).performClick();
-        host.follow();
-    }
-
-    /** Taps the row showing this text. */
-    private void clickText(View root, String text) {
-        row(root, text).performClick();
-        host.follow();
-    }
-
     /** The user picks a file with this content in the picker the app asked for (null: backs out). */
     private void pick(String content) throws Exception {
         Intent picker = host.outside.remove(host.outside.size() - 1);
@@ -266,11 +252,10 @@ public class AdminTest extends AppTest {
      * it: it is no pending figure), then a tap on its picture.
      */
     private void openGallery(boolean admin) {
-        clickText(view(FragmentLastFigures.class), "Hero");
+        tap(view(FragmentLastFigures.class), "Hero");
         assertEquals(admin, menuItem(R.id.menu_edit) != null);
         assertNull(menuItem(R.id.menu_upload));
-        host.top().findViewById(R.id.imgv_figure).performClick();
-        assertEquals(GalleryActivity.class, host.follow().getClass());
+        assertEquals(GalleryActivity.class, tap(host.top().findViewById(R.id.imgv_figure)).getClass());
     }
 
     /**
@@ -286,35 +271,12 @@ public class AdminTest extends AppTest {
         ((AlbumActivity) host.top()).onThumbnailCallback(new ArrayList<>(Collections.singletonList(picked)));
         host.follow();
         if (type != null) {
-            clickText(view(FragmentNewPictureGallery.class), type);
+            tap(view(FragmentNewPictureGallery.class), type);
         }
         menu(R.id.menu_save);
     }
 
     // ---- what the user sees, what was written
-
-    /** The nearest view listening to clicks around the text view showing this text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\"", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private MenuItem menuItem(int id) {
         return toolbar(host.top().getWindow().getDecorView()).getMenu().findItem(id);

@@ -1,17 +1,23 @@
 package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -133,6 +139,41 @@ public abstract class AppTest {
         return host.launch();
     }
 
+    // ---- what the user does
+
+    /**
+     * Taps a view, then lets the app run; returns the activity on top. The view must take the tap:
+     * a click listener runs, or a checkable view toggles.
+     */
+    protected Activity tap(View v) {
+        assertNotNull("nothing to tap", v);
+        boolean checked = v instanceof Checkable && ((Checkable) v).isChecked();
+        boolean handled = v.performClick();
+        assertTrue("the tap was not taken", handled || v instanceof Checkable && ((Checkable) v).isChecked() != checked);
+        return host.follow();
+    }
+
+    /** Taps the shown text under root: the tap lands on the nearest view around it that listens to taps. */
+    protected Activity tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no \"" + text + "\" in\n" + AppHost.texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return tap(v);
+    }
+
+    /** Taps a tab of the top activity's tab bar. */
+    protected Activity select(int tab) {
+        return tap(((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).view);
+    }
+
+    /** The back key. */
+    protected Activity back() {
+        host.top().onBackPressed();
+        return host.follow();
+    }
+
     // ---- what the user sees
 
     /** The latest-added fragment of this class on the top activity, child fragments included; null if none. */
@@ -166,5 +207,49 @@ public abstract class AppTest {
         }
         ViewPager pager = a.findViewById(R.id.viewpager);
         return pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The first shown TextView under root with exactly this text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The list item (a RecyclerView's child) showing this text; scrolls the list down to it as the user does. */
+    protected static View row(View root, String text) {
+        View v = withText(root, text);
+        RecyclerView list = list(root);
+        for (int i = 0; v == null && list != null && i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppHost.settle();
+            v = withText(root, text);
+        }
+        assertNotNull("no \"" + text + "\" in\n" + AppHost.texts(root), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The outermost list under root, or null. */
+    protected static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -53,9 +53,8 @@ public class CaptureTest extends AppTest {
         Activity camera = captureFrom(es, R.id.linl_capture_from_camera);
         assertEquals(NewCameraActivity.class, camera.getClass());
         assertEquals("ES", camera.getIntent().getStringExtra(FigureActivity2.EXTRA_LANGUAGE_TO_CAPTURE));
-        camera.findViewById(R.id.captureImg).performClick();
 
-        assertSame(figure, host.follow());
+        assertSame(figure, tap(camera.findViewById(R.id.captureImg)));
         String path = shadowOf(camera).getResultIntent().getStringExtra(FigureActivity2.CAPTURED_IMAGE_PATH);
         assertReadLast(read, BitmapFactory.decodeFile(path));
         // No text found: every description keeps what it had.
@@ -95,9 +94,8 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_name));
         host.follow();
-        figure.findViewById(R.id.llin_capture).performClick();
 
-        host.follow();
+        tap(figure.findViewById(R.id.llin_capture));
         assertNull(figure.findViewById(R.id.camera));
         // The text recognizer read nothing; the editor, built again on return, shows the pack's name.
         assertEquals("Two Pack", ((EditText) figure.findViewById(R.id.txtet_figure_name)).getText().toString());
@@ -108,9 +106,8 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_figure_upc));
         host.follow();
-        figure.findViewById(R.id.llin_capture).performClick();
 
-        host.follow();
+        tap(figure.findViewById(R.id.llin_capture));
         assertNotNull(figure.findViewById(R.id.camera));
         assertNull(figure.findViewById(R.id.txtet_figure_figure_upc));
     }
@@ -118,8 +115,7 @@ public class CaptureTest extends AppTest {
     /** Home → a figure of the latest additions → FigureActivity2, its serie's pages. */
     private FragmentActivity figurePages() throws Exception {
         home("capture-figure.json");
-        ((RecyclerView) view(FragmentLastFigures.class).findViewById(R.id.rcv_figures)).getChildAt(0).performClick();
-        return (FragmentActivity) host.follow();
+        return (FragmentActivity) tap(((RecyclerView) view(FragmentLastFigures.class).findViewById(R.id.rcv_figures)).getChildAt(0));
     }
 
     private void menu(Activity activity, int item) {
@@ -131,8 +127,7 @@ public class CaptureTest extends AppTest {
     private FragmentActivity descriptions() throws Exception {
         FragmentActivity figure = figurePages();
         menu(figure, R.id.menu_edit);
-        figure.findViewById(R.id.spanish).performClick();
-        host.follow();
+        tap(figure.findViewById(R.id.spanish));
         return figure;
     }
 
@@ -148,10 +143,8 @@ public class CaptureTest extends AppTest {
 
     /** A description's start icon, then an option of the sheet it opens. */
     private Activity captureFrom(TextInputLayout field, int option) {
-        field.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
-        host.follow();
-        host.screen().findViewById(option).performClick();
-        return host.follow();
+        tap(field.findViewById(com.google.android.material.R.id.text_input_start_icon));
+        return tap(host.screen().findViewById(option));
     }
 
     /** A tap on the icon at the right end of a field. */

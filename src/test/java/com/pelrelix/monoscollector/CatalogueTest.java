@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,8 +63,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void latestTabShowsTheNewestFiguresWithoutPacks() throws Exception {
         Activity home = home("catalogue-series.json");
-        TabLayout tabs = home.findViewById(R.id.tabs);
-        tap(tabs.getTabAt(0).view);
+        select(0);
 
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView grid = view(FragmentLastFigures.class).findViewById(R.id.rcv_figures);
@@ -79,7 +77,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void catalogueGroupsSeriesByYearAndTheSortSheetTurnsItNewestFirst() throws Exception {
         home("catalogue-series.json");
-        RecyclerView groups = list(CatalogueFragment.class);
+        RecyclerView groups = list(view(CatalogueFragment.class));
         assertEquals(Arrays.asList("2018", "2019", "2020", "2021"), groupNames(groups));
         assertTrue(AppHost.texts(row(groups, "2021")).contains("2 series"));
 
@@ -121,7 +119,7 @@ public class CatalogueTest extends AppTest {
         configured("");
         signedIn();
         host.launch();
-        tap(row(list(CatalogueFragment.class), "2021"));
+        tap(row(list(view(CatalogueFragment.class)), "2021"));
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
 
@@ -131,7 +129,7 @@ public class CatalogueTest extends AppTest {
 
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("USD", new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class).getCurrency());
-        RecyclerView series = list(SeriesFragment.class);
+        RecyclerView series = list(view(SeriesFragment.class));
         assertEquals(2, series.getAdapter().getItemCount());
         assertTrue(AppHost.texts(series).contains("Corner Shop"));
         assertEquals("2021", ((HomeActivity) host.top()).getTextViewToolbarTitle().getText().toString());
@@ -141,7 +139,7 @@ public class CatalogueTest extends AppTest {
     public void serieListsItsFiguresBafHeaderFirstAndAnEmptySerieShowsTheEmptyView() throws Exception {
         home("catalogue-series.json");
         openSerie("2020", 0);
-        RecyclerView figures = list(FragmentSerieDetail.class);
+        RecyclerView figures = list(view(FragmentSerieDetail.class));
         assertEquals(3, figures.getAdapter().getItemCount());
         assertTrue(AppHost.texts(figures.getChildAt(0)).startsWith("Beast Wave\nLegends (2020)\n"));
         assertTrue(AppHost.texts(figures.getChildAt(1)).contains("Scout\nLeft arm"));
@@ -158,7 +156,7 @@ public class CatalogueTest extends AppTest {
     public void figureDetailShowsItsDataInTheChosenLanguageAndCurrency() throws Exception {
         home("catalogue-series.json");
         chosen(new CountryConfig("México", "es", "español", "es-MX", "spa", "MX", "MXN"), Language.ES);
-        openFigure("Hero");
+        openFigure("Hero Man");
 
         assertEquals(FigureActivity2.class, host.top().getClass());
         View detail = view(FragmentFigureDetail.class);
@@ -193,7 +191,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void ratingAFigureStoresTheUsersRateAndShowsTheNewAverage() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
+        openFigure("Hero Man");
         tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         assertEquals(RateActivity.class, host.top().getClass());
         rate(R.id.linl_sculpt, 8);
@@ -212,14 +210,14 @@ public class CatalogueTest extends AppTest {
 
         host.top().finish();
         host.follow();
-        openFigureInShownSerie("Hero");
+        openFigureInShownSerie("Hero Man");
         assertTrue(AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate)).startsWith("68.89 (3 "));
     }
 
     @Test
     public void galleryShowsPhotosWithDateAndAuthorAndItsGrid() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
+        openFigure("Hero Man");
         tap(view(FragmentFigureDetail.class).findViewById(R.id.imgv_figure));
         assertEquals(GalleryActivity.class, host.top().getClass());
         View photo = view(FragmentGallery.class);
@@ -241,14 +239,14 @@ public class CatalogueTest extends AppTest {
     public void catalogueGroupsByFirstLetterAsLastChosen() throws Exception {
         UserUtils.getInstance().save("filter", 1);
         home("catalogue-series.json");
-        assertEquals(Arrays.asList("B", "E", "R", "W"), groupNames(list(CatalogueFragment.class)));
+        assertEquals(Arrays.asList("B", "E", "R", "W"), groupNames(list(view(CatalogueFragment.class))));
     }
 
     @Test
     public void catalogueByLineSortsTheLinesByTheirFirstReleaseWhenNewestFirst() throws Exception {
         UserUtils.getInstance().save("filter", 2);
         home("catalogue-series.json");
-        RecyclerView groups = list(CatalogueFragment.class);
+        RecyclerView groups = list(view(CatalogueFragment.class));
         assertEquals(Arrays.asList("Legends", "Retro", "Vintage"), groupNames(groups));
         menu(R.id.menu_config);
         tap(row(host.screen().findViewById(R.id.recyclerViewMenuItems), "Newest to oldest"));
@@ -259,7 +257,7 @@ public class CatalogueTest extends AppTest {
     public void aCurrencyWithoutPriceShowsNoInformation() throws Exception {
         home("catalogue-series.json");
         chosen(new CountryConfig("Spain", "en", "English", "en-ES", "eng", "ES", "EUR"), Language.EN);
-        openFigure("Hero");
+        openFigure("Hero Man");
         String price = AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_price));
         assertTrue(price, price.contains("No information") && !price.contains("19.99"));
     }
@@ -267,7 +265,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void rateTotalAddsAFifthOfTheAccessoriesRateAndStopsAt100() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
+        openFigure("Hero Man");
         tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         rate(R.id.linl_sculpt, 9);
         rate(R.id.linl_paint, 9);
@@ -284,16 +282,6 @@ public class CatalogueTest extends AppTest {
     }
 
     // ---- what the user does ----
-
-    private void tap(View v) {
-        assertTrue(v.performClick());
-        host.follow();
-    }
-
-    private void back() {
-        host.top().onBackPressed();
-        host.follow();
-    }
 
     /** Taps an item of the top activity's toolbar menu. */
     private void menu(int id) {
@@ -320,8 +308,8 @@ public class CatalogueTest extends AppTest {
 
     /** Taps a group of the catalogue tab, then the index-th serie of it (the tutorial not shown). */
     private void openSerie(String group, int index) {
-        tap(row(list(CatalogueFragment.class), group));
-        tap(list(SeriesFragment.class).getChildAt(index));
+        tap(row(list(view(CatalogueFragment.class)), group));
+        tap(list(view(SeriesFragment.class)).getChildAt(index));
     }
 
     private void openFigure(String name) {
@@ -331,7 +319,7 @@ public class CatalogueTest extends AppTest {
     }
 
     private void openFigureInShownSerie(String name) {
-        tap(row(list(FragmentSerieDetail.class), name).findViewById(R.id.linl_row_container));
+        tap(row(list(view(FragmentSerieDetail.class)), name).findViewById(R.id.linl_row_container));
     }
 
     /** Opens a category's rate dialog, picks a number of stars and accepts. */
@@ -352,19 +340,6 @@ public class CatalogueTest extends AppTest {
     }
 
     // ---- what the user sees ----
-
-    private RecyclerView list(Class<? extends Fragment> fragment) {
-        return view(fragment).findViewById(R.id.rcv_figures);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + AppHost.texts(list));
-    }
 
     /** The name each shown row leads with (a figure row's number left out). */
     private static List<String> rows(RecyclerView list) {

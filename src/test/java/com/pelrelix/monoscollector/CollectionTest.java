@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
@@ -58,7 +57,7 @@ public class CollectionTest extends AppTest {
         home("collection-home.json");
         tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertNull(db(WISH + "s1/f2"));
-        assertNull(text(view(FragmentWishlist.class), "Giant Wave"));
+        assertNull(withText(view(FragmentWishlist.class), "Giant Wave"));
         tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertEquals("f2", db(WISH + "s1/f2").getAsString());
 
@@ -149,10 +148,8 @@ public class CollectionTest extends AppTest {
         tap(row(serie, "Hero").findViewById(R.id.icbtn_wishlist));
         assertNull(db(WISH + "s1/f1"));
 
-        host.top().onBackPressed();
-        host.follow();
-        host.top().onBackPressed();
-        host.follow();
+        back();
+        back();
         View duo = openSerie("2020");
         tap(row(duo, "Duo Pack").findViewById(R.id.linl_row_container));
         View pack = view(FragmentPackDetail.class);
@@ -168,13 +165,13 @@ public class CollectionTest extends AppTest {
         home("collection-home.json");
         select(2);
         assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(view(FragmentWishlist.class)));
-        assertNotNull(text(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
         SearchView search = (SearchView) ((HomeActivity) host.top()).getToolbar().getMenu()
                 .findItem(R.id.menu_search).getActionView();
         search.setQuery("vil", false);
         host.follow();
-        assertNull(text(view(FragmentWishlist.class), "Duo Wave"));
-        assertNotNull(text(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        assertNull(withText(view(FragmentWishlist.class), "Duo Wave"));
+        assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
     }
 
     /** #24: the collection tab shows the total and the series I collect by year, and sorts them. */
@@ -235,7 +232,7 @@ public class CollectionTest extends AppTest {
         type(R.id.txtet_purchase_mode, "Walmart");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals("Walmart", db(COL + "s2/f5/purchaseMode").getAsString());
-        assertNotNull(text(row(serie, "Scout"), "Walmart"));
+        assertNotNull(withText(row(serie, "Scout"), "Walmart"));
     }
 
     /** A figure kept with the older single price (no price by currency) shows it and edits it. */
@@ -243,7 +240,7 @@ public class CollectionTest extends AppTest {
     public void olderSinglePriceIsShownAndEdited() throws Exception {
         home("collection-home.json");
         View tracker = row(openOwnedSerie("2020"), "Tracker");
-        assertNotNull(AppHost.texts(tracker), text(tracker, "$10.00"));
+        assertNotNull(AppHost.texts(tracker), withText(tracker, "$10.00"));
         tap(tracker.findViewById(R.id.fldv_purchase_price));
         assertEquals("10.00", ((EditText) host.screen().findViewById(R.id.txtet_purchase_price)).getText().toString());
         type(R.id.txtet_purchase_price, "12");
@@ -260,7 +257,7 @@ public class CollectionTest extends AppTest {
         View detail = host.top().getWindow().getDecorView();
 
         tap(((FieldView) detail.findViewById(R.id.fldv_amount)).getImageViewRightIcon());
-        tapText(host.screen(), "+");
+        tap(host.screen(), "+");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(2, db(COL + "s1/f1/amount").getAsInt());
 
@@ -285,38 +282,17 @@ public class CollectionTest extends AppTest {
 
     // ---- what the user does ----
 
-    private Activity tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        return host.follow();
-    }
-
-    /** Taps the clickable view around a text, as a tap on a list item does. */
-    private Activity tapText(View root, String text) {
-        View v = text(root, text);
-        assertNotNull(text + " in\n" + AppHost.texts(root), v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return tap(v);
-    }
-
-    private void select(int tab) {
-        ((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).select();
-        host.follow();
-    }
-
     /** The toolbar's sort item, then "newest to oldest" in its sheet. */
     private void sortNewestFirst() {
         ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
         host.follow();
-        tapText(host.screen(), string(R.string.newest_to_oldest));
+        tap(host.screen(), string(R.string.newest_to_oldest));
     }
 
     /** Opens a year's serie from the catalogue tab: the year, then the serie. Returns the serie's view. */
     private View openSerie(String year) {
         select(1);
-        tapText(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
+        tap(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
         // A serie's card shows its logo, not its name: the year's only serie is the first card.
         RecyclerView series = view(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
         tap(clickable(series.getChildAt(0)));
@@ -384,55 +360,6 @@ public class CollectionTest extends AppTest {
     }
 
     // ---- what the user sees ----
-
-    /** The first shown TextView under root with exactly this text, or null. */
-    private static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView item) that shows this text; scrolls the list down to it as the user does. */
-    private static View row(View root, String text) {
-        View v = text(root, text);
-        RecyclerView list = list(root);
-        for (int i = 0; v == null && list != null && i < 20 && list.canScrollVertically(1); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            AppHost.settle();
-            v = text(root, text);
-        }
-        assertNotNull(text + " in\n" + AppHost.texts(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The outermost list under root. */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static String string(int id) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);

@@ -105,19 +105,16 @@ public class PartnersTest extends DrawerTest {
         Fragment partners = fromDrawer("profile-home.json", R.id.menu_partner, FragmentPartners.TAG);
         menu(R.id.menu_new_partner);
         Fragment form = shown(FragmentNewPartner.TAG);
-        view(form, R.id.btn_save).performClick();
-        host.follow();
+        tap(view(form, R.id.btn_save));
         assertEquals("Campo Requerido", ((TextInputLayout) view(form, R.id.txtil_social_name)).getError());
         assertEquals(3, stored("social_partnership").getAsJsonObject().size());
 
-        view(form, R.id.imgv_main_image).performClick();
-        host.follow();
+        tap(view(form, R.id.imgv_main_image));
         pickImage(image("logo.png"));
         type(form, R.id.txtet_social_name, "Legends Hub");
         type(form, R.id.txtet_social_url, "https://facebook.com/legendshub");
         type(form, R.id.txtet_facebook_id, "9001");
-        view(form, R.id.btn_save).performClick();
-        host.follow();
+        tap(view(form, R.id.btn_save));
         assertTrue(refreshed(partners).contains("Legends Hub\nFacebook page\n"));
         JsonObject saved = partner("Legends Hub");
         String key = saved.get("key").getAsString();
@@ -131,24 +128,20 @@ public class PartnersTest extends DrawerTest {
 
         // its owner taps it: open the link or edit
         tap(partners.requireView(), "Legends Hub");
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));
         form = shown(FragmentNewPartner.TAG);
         assertEquals("9001", ((EditText) view(form, R.id.txtet_facebook_id)).getText().toString());
         type(form, R.id.txtet_social_name, "Legends Hub MX");
-        view(form, R.id.btn_save).performClick();
-        host.follow();
+        tap(view(form, R.id.btn_save));
         assertTrue(refreshed(partners).contains("Legends Hub MX\nFacebook page\n"));
         assertNull(partner("Legends Hub"));
         assertEquals(key, partner("Legends Hub MX").get("key").getAsString());
         assertEquals(saved.get("logoUrl"), partner("Legends Hub MX").get("logoUrl"));
 
         tap(partners.requireView(), "Legends Hub MX");
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));
         menu(R.id.menu_delete_partner);
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(FragmentPartners.class, ((FragmentActivity) host.top()).getSupportFragmentManager()
                 .findFragmentById(R.id.container_main_home).getClass());
         assertNull(partner("Legends Hub MX"));
@@ -163,13 +156,11 @@ public class PartnersTest extends DrawerTest {
         tap(form.requireView(), "YouTube");
         type(form, R.id.txtet_social_name, "Figure Cast");
         type(form, R.id.txtet_social_url, "https://youtube.com/@figurecast");
-        view(form, R.id.btn_save).performClick();
-        host.follow();
+        tap(view(form, R.id.btn_save));
         assertFalse(partner("Figure Cast").has("facebookType"));
         assertTrue(refreshed(partners).contains("Figure Cast\nYouTube channel\n"));
         tap(partners.requireView(), "Figure Cast");
-        host.screen().findViewById(R.id.btn_cancel).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_cancel));
         assertEquals("https://youtube.com/@figurecast", opened());
     }
 }

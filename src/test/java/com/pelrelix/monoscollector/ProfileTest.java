@@ -55,13 +55,11 @@ public class ProfileTest extends DrawerTest {
         assertTrue(shown, shown.contains(host.top().getString(R.string.update_info)));
         assertEquals("Ana Lima", stored(user + "fullName").getAsString());
         confirm(profile, R.id.txtil_phone_number, "555-0199");
-        view(profile, R.id.btn_save).performClick();
-        host.follow();
+        tap(view(profile, R.id.btn_save));
         assertEquals("555-0199", stored(user + "phoneNumber").getAsString());
         assertEquals("Ana Lima", stored(user + "fullName").getAsString());
 
-        view(profile, R.id.imgv_upload_picture).performClick();
-        host.follow();
+        tap(view(profile, R.id.imgv_upload_picture));
         File picked = image("me.png");
         pickImage(picked);
         assertEquals("users%2F" + UID + "%2Fphoto.jpg", stored(user + "photoUrl").getAsString());
@@ -70,8 +68,7 @@ public class ProfileTest extends DrawerTest {
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(uploaded.toPath()));
         assertNotNull(((ImageView) view(profile, R.id.imgv_user_photo)).getDrawable());
 
-        view(profile, R.id.btnCurrency).performClick();
-        host.follow();
+        tap(view(profile, R.id.btnCurrency));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
         AutoCompleteTextView currency = host.top().findViewById(R.id.autoCompleteCurrency);
         currency.showDropDown();
@@ -82,8 +79,7 @@ public class ProfileTest extends DrawerTest {
             }
         }
         currency.performCompletion();
-        host.top().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.top().findViewById(R.id.btn_accept));
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("EUR", ((TextView) view(profile, R.id.btnCurrency)).getText().toString());
     }

@@ -61,9 +61,7 @@ public class StartTest extends AppTest {
         pick(config, R.id.autoCompleteLanguage, "EN");
         pick(config, R.id.autoCompleteCountry, "United States");
         pick(config, R.id.autoCompleteCurrency, "USD");
-        config.findViewById(R.id.btn_accept).performClick();
-
-        Activity login = host.follow();
+        Activity login = tap(config.findViewById(R.id.btn_accept));
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(((LoginActivity) login).getSupportFragmentManager().getFragments().get(0) instanceof NewFragmentLogin);
         CountryConfig kept = new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class);
@@ -78,16 +76,14 @@ public class StartTest extends AppTest {
         Activity[] splash = new Activity[1];
         keepSplash(splash);
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_google_login));
 
         chooseUsername("");
         assertEquals(login.getString(R.string.invalid_username),
                 ((TextInputLayout) host.screen().findViewById(R.id.txtil_user_name)).getError().toString());
         chooseUsername("collector1");
         assertTrue(AppHost.texts(host.screen()).contains(login.getString(R.string.select_username_is_not_aviable)));
-        host.screen().findViewById(R.id.btn_accept).performClick();   // try again
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));   // try again
         Activity home = chooseUsername("anacollector");
 
         JsonObject user = db().getAsJsonObject("users").getAsJsonObject(UID);
@@ -106,8 +102,7 @@ public class StartTest extends AppTest {
     @Test
     public void facebookSignsInThroughItsCallbackAndAsksForAUsername() throws Exception {
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_facebook_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_facebook_login));
 
         assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(0).getProviderId());
         assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
@@ -135,8 +130,7 @@ public class StartTest extends AppTest {
 
         assertEquals(SplashActivity.class, splash.getClass());
         assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.needs_update)));
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(1, host.outside.size());
         assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
         assertEquals("http://example.com/app", host.outside.get(0).getDataString());
@@ -149,8 +143,7 @@ public class StartTest extends AppTest {
         Activity splash = host.launch();
         assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.require_configuration_message)));
 
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        assertEquals(ConfigurationSettingsActivity.class, host.follow().getClass());
+        assertEquals(ConfigurationSettingsActivity.class, tap(host.screen().findViewById(R.id.btn_accept)).getClass());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
@@ -169,9 +162,8 @@ public class StartTest extends AppTest {
     @Test
     public void returningUserSignsInWithoutUsernameAndTheConnectionIsStamped() throws Exception {
         Activity login = loginScreen("home.json");
-        login.findViewById(R.id.btn_google_login).performClick();
 
-        assertEquals(HomeActivity.class, host.follow().getClass());
+        assertEquals(HomeActivity.class, tap(login.findViewById(R.id.btn_google_login)).getClass());
         assertTrue(db().getAsJsonObject("users").getAsJsonObject(UID).get("lastConnection").getAsLong() > 1700000000000L);
     }
 
@@ -192,14 +184,11 @@ public class StartTest extends AppTest {
     @Test
     public void cancellingTheUsernameSignsOutAndSigningInAsksAgain() throws Exception {
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
-        host.screen().findViewById(R.id.btn_cancel).performClick();
+        tap(login.findViewById(R.id.btn_google_login));
 
-        assertEquals(login, host.follow());
+        assertEquals(login, tap(host.screen().findViewById(R.id.btn_cancel)));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_google_login));
         assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
     }
 
@@ -229,8 +218,7 @@ public class StartTest extends AppTest {
     private Activity chooseUsername(String name) {
         View dialog = host.screen();
         ((TextView) dialog.findViewById(R.id.txtet_user_name)).setText(name);
-        dialog.findViewById(R.id.btn_accept).performClick();
-        return host.follow();
+        return tap(dialog.findViewById(R.id.btn_accept));
     }
 
     /** Opens a field's drop-down by its end icon and taps the entry that starts with {@code text}. */

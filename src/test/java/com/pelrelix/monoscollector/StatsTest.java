@@ -48,11 +48,9 @@ public class StatsTest extends DrawerTest {
         ExpandableLayout price = view(stats, R.id.expl_total_price);
         assertTrue(price.isExpanded());
 
-        view(stats, R.id.switch_show).performClick();
-        host.follow();
+        tap(view(stats, R.id.switch_show));
         assertFalse(price.isExpanded());
-        host.top().onBackPressed();
-        host.follow();
+        back();
         stats = fromDrawer(R.id.menu_my_stats, FragmentMyStats.TAG);
         assertFalse(((Switch) view(stats, R.id.switch_show)).isChecked());
         assertFalse(((ExpandableLayout) view(stats, R.id.expl_total_price)).isExpanded());

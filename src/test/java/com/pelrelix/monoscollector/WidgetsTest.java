@@ -2,7 +2,6 @@ package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,11 +9,9 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.florent37.expansionpanel.ExpansionHeader;
 import com.github.florent37.expansionpanel.ExpansionLayout;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelrelix.monoscollector.models.ThemeLogoModel;
 import com.pelrelix.monoscollector.models.enums.LogoStyle;
@@ -63,42 +60,26 @@ public class WidgetsTest extends AppTest {
         return found;
     }
 
-    private static View withText(View v, String text) {
-        for (TextView t : all(v, TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    private void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        host.follow();
-    }
-
     @Test
     public void partnerTypeSegmentsSwitchTheFormAndFoldTheFacebookPanel() throws Exception {
         View form = open(() -> FragmentNewPartner.newInstance(null), FragmentNewPartner.TAG);
         ExpandableLayout facebookType = form.findViewById(R.id.expl_facebook_type);
         TextInputLayout name = form.findViewById(R.id.txtil_social_name);
 
-        tap(withText(form.findViewById(R.id.sgmt_social_type), "YouTube"));
+        tap(form.findViewById(R.id.sgmt_social_type), "YouTube");
         assertFalse(facebookType.isExpanded());
         assertEquals(home.getString(R.string.social_youtube_channel_name), name.getHint().toString());
 
-        tap(withText(form.findViewById(R.id.sgmt_social_type), "Facebook"));
+        tap(form.findViewById(R.id.sgmt_social_type), "Facebook");
         assertTrue(facebookType.isExpanded());
-        tap(withText(form.findViewById(R.id.sgmt_facebook_type), "Group"));
+        tap(form.findViewById(R.id.sgmt_facebook_type), "Group");
         assertEquals(home.getString(R.string.social_facebook_group_name), name.getHint().toString());
     }
 
     @Test
     public void collectionGroupsAfterTheFirstStartFoldedAndTheirHeaderOpensThem() throws Exception {
         Activity activity = home("infra-catalogue.json");
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).select();
-        host.follow();
+        select(3);
         View collection = view(FragmentCollection.class);
         List<ExpansionLayout> groups = all(collection, ExpansionLayout.class);
         List<ExpansionHeader> headers = all(collection, ExpansionHeader.class);
