@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -97,7 +96,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void copiedSerieIsANewSerie() throws Exception {
         Activity edit = editSerie();
-        menu(edit, R.id.menu_copy);
+        menu(R.id.menu_copy);
         JsonObject series = db("series").getAsJsonObject();
         assertEquals(2, series.size());
         for (String id : series.keySet()) {
@@ -146,7 +145,7 @@ public class AdminEditTest extends AppTest {
         tap(find(home, R.id.btn_add_figures));
         RecyclerView figures = find(home, R.id.rcv_figures);
         check(figures, "Sidekick");
-        menu(home, R.id.menu_save);
+        menu(R.id.menu_save);
         assertEquals("f3", db("series_figures/s1/f3/figureId").getAsString());
         assertEquals(FragmentSerieDetail.class, topFragment(home).getClass());
     }
@@ -161,7 +160,7 @@ public class AdminEditTest extends AppTest {
         tap(find(pack, R.id.btn_add_figures));
         RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
         check(figures, "Sidekick");
-        menu(pack, R.id.menu_save);
+        menu(R.id.menu_save);
         assertEquals("f3", db("packs_figures/p1/f3/figureId").getAsString());
         assertEquals(FragmentSerieDetail.class, topFragment(host.top()).getClass());
     }
@@ -239,7 +238,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void newSerieIsCreated() throws Exception {
         Activity home = home("adminedit-serie.json");
-        menu(home, R.id.menu_add);
+        menu(R.id.menu_add);
         Activity create = host.top();
         assertEquals(NewSerieActivity.class, create.getClass());
         fillSerie(create, "Wave 2");
@@ -266,7 +265,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void incompleteNewSerieIsNotCreated() throws Exception {
         Activity home = home("adminedit-serie.json");
-        menu(home, R.id.menu_add);
+        menu(R.id.menu_add);
         Activity create = host.top();
         fillSerie(create, "Wave 2");
         ((TextView) find(create, R.id.txtet_serie_line)).setText("");
@@ -309,7 +308,7 @@ public class AdminEditTest extends AppTest {
         layOut(find(home, R.id.rcv_figures));
         tap(find(home, R.id.rcv_figures), name);
         Activity figure = host.top();
-        menu(figure, R.id.menu_edit);
+        menu(R.id.menu_edit);
         return figure;
     }
 
@@ -325,7 +324,7 @@ public class AdminEditTest extends AppTest {
     /** Serie s1's edit screen, opened from its detail. */
     private Activity editSerie() throws Exception {
         Activity home = serie();
-        menu(home, R.id.menu_edit);
+        menu(R.id.menu_edit);
         Activity edit = host.top();
         assertEquals(EditSerieActivity.class, edit.getClass());
         return edit;
@@ -417,13 +416,5 @@ public class AdminEditTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps an item of the toolbar's options menu. */
-    private void menu(Activity a, int id) {
-        Toolbar toolbar = a.findViewById(R.id.main_toolbar);
-        assertTrue(toolbar.getMenu().findItem(id).isVisible());
-        toolbar.getMenu().performIdentifierAction(id, 0);
-        host.follow();
     }
 }

@@ -11,11 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.storage.FirebaseStorage;
@@ -218,13 +214,6 @@ public class AdminTest extends AppTest {
 
     // ---- what the user does
 
-    private void drawer(int itemId) {
-        NavigationView nav = host.top().findViewById(R.id.navview);
-        assertTrue(nav.getMenu().findItem(itemId).isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        host.follow();
-    }
-
     /** The user picks a file with this content in the picker the app asked for (null: backs out). */
     private void pick(String content) throws Exception {
         Intent picker = host.outside.remove(host.outside.size() - 1);
@@ -235,15 +224,6 @@ public class AdminTest extends AppTest {
             Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
             shadowOf(host.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
-        host.follow();
-    }
-
-    /** Taps an item of the top activity's toolbar menu. */
-    private void menu(int id) {
-        MenuItem item = menuItem(id);
-        assertNotNull("no menu item", item);
-        assertTrue(item.isVisible());
-        toolbar(host.top().getWindow().getDecorView()).getMenu().performIdentifierAction(id, 0);
         host.follow();
     }
 
@@ -277,23 +257,6 @@ public class AdminTest extends AppTest {
     }
 
     // ---- what the user sees, what was written
-
-    private MenuItem menuItem(int id) {
-        return toolbar(host.top().getWindow().getDecorView()).getMenu().findItem(id);
-    }
-
-    private static Toolbar toolbar(View v) {
-        if (v instanceof Toolbar) {
-            return (Toolbar) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            Toolbar t = toolbar(((ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
 
     private JSONObject db() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -168,6 +173,27 @@ public abstract class AppTest {
         return tap(((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).view);
     }
 
+    /** Taps an item of the top activity's options menu (in its toolbar), as built now; it must be shown. */
+    protected Activity menu(int id) {
+        host.top().invalidateOptionsMenu();
+        AppHost.settle();
+        MenuItem item = menuItem(id);
+        assertNotNull("no menu item", item);
+        assertTrue(item.isVisible());
+        ((Toolbar) host.top().findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(id, 0);
+        return host.follow();
+    }
+
+    /** The user opens the drawer of the top activity and taps the item; it must be shown. */
+    protected Activity drawer(int itemId) {
+        ((DrawerLayout) host.top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppHost.settle();
+        NavigationView nav = host.top().findViewById(R.id.navview);
+        MenuItem item = nav.getMenu().findItem(itemId);
+        assertTrue(item.isVisible());
+        return tap(nav, item.getTitle().toString());
+    }
+
     /** The back key. */
     protected Activity back() {
         host.top().onBackPressed();
@@ -175,6 +201,11 @@ public abstract class AppTest {
     }
 
     // ---- what the user sees
+
+    /** The item of the top activity's options menu (in its toolbar), or null. */
+    protected MenuItem menuItem(int id) {
+        return ((Toolbar) host.top().findViewById(R.id.main_toolbar)).getMenu().findItem(id);
+    }
 
     /** The latest-added fragment of this class on the top activity, child fragments included; null if none. */
     protected <T extends Fragment> T fragment(Class<T> cls) {

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -118,15 +117,10 @@ public class CaptureTest extends AppTest {
         return (FragmentActivity) tap(((RecyclerView) view(FragmentLastFigures.class).findViewById(R.id.rcv_figures)).getChildAt(0));
     }
 
-    private void menu(Activity activity, int item) {
-        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(item, 0);
-        host.follow();
-    }
-
     /** The figure's Edit → its Spanish description → the descriptions editor. */
     private FragmentActivity descriptions() throws Exception {
         FragmentActivity figure = figurePages();
-        menu(figure, R.id.menu_edit);
+        menu(R.id.menu_edit);
         tap(figure.findViewById(R.id.spanish));
         return figure;
     }
@@ -137,7 +131,7 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = figurePages();
         ((ViewPager) figure.findViewById(R.id.viewpager)).setCurrentItem(1);
         host.follow();
-        menu(figure, R.id.menu_edit);
+        menu(R.id.menu_edit);
         return figure;
     }
 

@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -282,14 +281,6 @@ public class CatalogueTest extends AppTest {
     }
 
     // ---- what the user does ----
-
-    /** Taps an item of the top activity's toolbar menu. */
-    private void menu(int id) {
-        Toolbar toolbar = host.top().findViewById(R.id.main_toolbar);
-        assertNotNull(toolbar.getMenu().findItem(id));
-        toolbar.getMenu().performIdentifierAction(id, 0);
-        host.follow();
-    }
 
     /** Opens the drop-down of a field of the configuration screen and taps the matching entry. */
     private void pick(int field, String entry) {

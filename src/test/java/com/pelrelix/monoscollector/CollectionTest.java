@@ -166,8 +166,7 @@ public class CollectionTest extends AppTest {
         select(2);
         assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(view(FragmentWishlist.class)));
         assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
-        SearchView search = (SearchView) ((HomeActivity) host.top()).getToolbar().getMenu()
-                .findItem(R.id.menu_search).getActionView();
+        SearchView search = (SearchView) menuItem(R.id.menu_search).getActionView();
         search.setQuery("vil", false);
         host.follow();
         assertNull(withText(view(FragmentWishlist.class), "Duo Wave"));
@@ -284,8 +283,7 @@ public class CollectionTest extends AppTest {
 
     /** The toolbar's sort item, then "newest to oldest" in its sheet. */
     private void sortNewestFirst() {
-        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
-        host.follow();
+        menu(R.id.menu_config);
         tap(host.screen(), string(R.string.newest_to_oldest));
     }
 

@@ -1,18 +1,13 @@
 package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.yanzhenjie.album.AlbumFile;
@@ -38,21 +33,8 @@ public abstract class DrawerTest extends AppTest {
 
     /** The user opens the drawer and taps the item; returns the fragment it opened. */
     protected Fragment fromDrawer(int itemId, String tag) {
-        ((DrawerLayout) host.top().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppHost.settle();
-        NavigationView nav = host.top().findViewById(R.id.navview);
-        tap(nav, nav.getMenu().findItem(itemId).getTitle().toString());
+        drawer(itemId);
         return shown(tag);
-    }
-
-    /** The user taps an item of the toolbar's options menu. */
-    protected void menu(int itemId) {
-        host.top().invalidateOptionsMenu();
-        AppHost.settle();
-        Toolbar toolbar = host.top().findViewById(R.id.main_toolbar);
-        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-        host.follow();
     }
 
     /** The fragment under the tag on the top activity, with its view. */

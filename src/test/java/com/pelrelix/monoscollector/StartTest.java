@@ -149,9 +149,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void drawerLogoutSignsOutToLogin() throws Exception {
-        Activity home = home("home.json");
-        NavigationView nav = home.findViewById(R.id.navview);
-        nav.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        home("home.json");
+        drawer(R.id.menu_logout);
 
         assertEquals(LoginActivity.class, host.follow().getClass());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
