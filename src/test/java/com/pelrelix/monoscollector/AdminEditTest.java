@@ -26,8 +26,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.pelrelix.monoscollector.models.enums.LogoStyle;
 import com.pelrelix.monoscollector.views.activities.EditSerieActivity;
 import com.pelrelix.monoscollector.views.activities.NewSerieActivity;
@@ -40,8 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -84,7 +80,7 @@ public class AdminEditTest extends AppTest {
         assertEquals("C80000", ((TextInputLayout) colour).getEditText().getText().toString());
         tap(find(edit, R.id.imgv_upload_baf_photo));
         File logo = photo();
-        pick(logo);
+        pickImage(logo);
         back();
         tap(find(edit, R.id.btn_save_logo));
         assertEquals("NONE", db("series/s1/themeLogoModel/style").getAsString());
@@ -110,7 +106,7 @@ public class AdminEditTest extends AppTest {
         Activity edit = editSerie();
         tap(find(edit, R.id.imgv_upload_baf_photo));
         File photo = photo();
-        pick(photo);
+        pickImage(photo);
         tap(find(edit, R.id.btn_save_serie));
         assertEquals(photo.length(), stored("seriesBAF/s1.jpg").length());
         assertEquals("seriesBAF%2Fs1.jpg", db("series/s1/urlPhotoBAF").getAsString());
@@ -357,17 +353,6 @@ public class AdminEditTest extends AppTest {
         Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
         AppHost.settle();
         return url.getResult().toString();
-    }
-
-    /** The user picks the file in the album screen on top: it hands it back and closes. */
-    private void pick(File f) {
-        Activity album = host.top();
-        assertEquals(AlbumActivity.class, album.getClass());
-        AlbumFile file = new AlbumFile();
-        file.setPath(f.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
-        album.finish();
-        host.follow();
     }
 
     /** A value of the database file (a/b/c), as the app last wrote it. */

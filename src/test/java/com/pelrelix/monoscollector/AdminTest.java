@@ -25,14 +25,10 @@ import com.pelrelix.monoscollector.views.fragments.FragmentAdminPendingFigures;
 import com.pelrelix.monoscollector.views.fragments.FragmentAdminPendingSeries;
 import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
 import com.pelrelix.monoscollector.views.fragments.FragmentUpdateMigrateFigures;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.stream.Stream;
 
@@ -246,10 +242,7 @@ public class AdminTest extends AppTest {
         menu(R.id.menu_add_photo);
         File picture = tmp.newFile("photo.jpg");
         Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(picture.getPath());
-        ((AlbumActivity) host.top()).onThumbnailCallback(new ArrayList<>(Collections.singletonList(picked)));
-        host.follow();
+        pickImage(picture);
         if (type != null) {
             tap(view(FragmentNewPictureGallery.class), type);
         }

@@ -1,5 +1,6 @@
 package com.pelrelix.monoscollector;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,10 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -36,12 +40,16 @@ import com.pelrelix.monoscollector.core.firebase.SerieHelper;
 import com.pelrelix.monoscollector.core.firebase.WishListHelper;
 import com.pelrelix.monoscollector.models.CountryConfig;
 import com.pelrelix.monoscollector.utils.UserUtils;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -192,6 +200,35 @@ public abstract class AppTest {
         MenuItem item = nav.getMenu().findItem(itemId);
         assertTrue(item.isVisible());
         return tap(nav, item.getTitle().toString());
+    }
+
+    /**
+     * Opens a drop-down field of the top activity by its end icon and taps the entry that starts
+     * with the text (a country: its name); the field then shows the text.
+     */
+    protected void pick(int field, String text) {
+        AutoCompleteTextView view = host.top().findViewById(field);
+        tap(((View) view.getParent().getParent()).findViewById(com.google.android.material.R.id.text_input_end_icon));
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(view, "mPopup")).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if ((item instanceof CountryConfig ? ((CountryConfig) item).getCountry() : item.toString()).startsWith(text)) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                host.follow();
+                assertEquals(text, view.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    /** The user picks this image in the Album picker on top (the picker's own completion); returns the activity on top then. */
+    protected Activity pickImage(File image) {
+        assertEquals(AlbumActivity.class, host.top().getClass());
+        AlbumFile file = new AlbumFile();
+        file.setPath(image.getPath());
+        ((AlbumActivity) host.top()).onThumbnailCallback(new ArrayList<>(Collections.singletonList(file)));
+        return host.follow();
     }
 
     /** The back key. */

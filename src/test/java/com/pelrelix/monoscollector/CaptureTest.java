@@ -27,12 +27,9 @@ import com.pelrelix.monoscollector.views.activities.NewCameraActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -69,13 +66,7 @@ public class CaptureTest extends AppTest {
 
         Activity album = captureFrom(figure.findViewById(R.id.txtil_figure_description_es), R.id.linl_capture_from_gallery);
         // Album's part once the user picked a photo and its thumbnails are built.
-        AlbumFile photo = new AlbumFile();
-        photo.setPath(picture(new File(album.getCacheDir(), "photo.jpg"), 320, 200).getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(photo);
-        ((AlbumActivity) album).onThumbnailCallback(picked);
-
-        Activity crop = host.follow();
+        Activity crop = pickImage(picture(new File(album.getCacheDir(), "photo.jpg"), 320, 200));
         assertEquals(UCropActivity.class, crop.getClass());
         // uCrop's part (its image loading needs JDK access the test run does not open): the
         // crop is written where the app asked and that place is returned.

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -122,7 +120,7 @@ public class CatalogueTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
 
-        pick(R.id.autoCompleteCountry, "country='United States'");
+        pick(R.id.autoCompleteCountry, "United States");
         pick(R.id.autoCompleteCurrency, "USD");
         tap(host.top().findViewById(R.id.btn_accept));
 
@@ -281,21 +279,6 @@ public class CatalogueTest extends AppTest {
     }
 
     // ---- what the user does ----
-
-    /** Opens the drop-down of a field of the configuration screen and taps the matching entry. */
-    private void pick(int field, String entry) {
-        AutoCompleteTextView view = host.top().findViewById(field);
-        ListAdapter items = view.getAdapter();
-        int at = 0;
-        while (!String.valueOf(items.getItem(at)).contains(entry)) {
-            at++;
-        }
-        view.showDropDown();
-        AppHost.settle();
-        view.setListSelection(at);
-        view.performCompletion();
-        host.follow();
-    }
 
     /** Taps a group of the catalogue tab, then the index-th serie of it (the tutorial not shown). */
     private void openSerie(String group, int index) {

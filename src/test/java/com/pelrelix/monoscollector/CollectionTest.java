@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -99,8 +96,8 @@ public class CollectionTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         Activity config = host.top();
         assertEquals(ConfigurationSettingsActivity.class, config.getClass());
-        pick(config.findViewById(R.id.autoCompleteCountry), "United States");
-        pick(config.findViewById(R.id.autoCompleteCurrency), "USD");
+        pick(R.id.autoCompleteCountry, "United States");
+        pick(R.id.autoCompleteCurrency, "USD");
         assertEquals(HomeActivity.class, tap(config.findViewById(R.id.btn_accept)).getClass());
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
     }
@@ -340,21 +337,6 @@ public class CollectionTest extends AppTest {
     /** Types into a field of the dialog on screen. */
     private void type(int id, String text) {
         ((EditText) host.screen().findViewById(id)).setText(text);
-    }
-
-    /** Picks the drop-down entry of an auto-complete field whose text contains the given text. */
-    private void pick(AutoCompleteTextView field, String entry) {
-        ListView list = new ListView(field.getContext());
-        list.setAdapter(field.getAdapter());
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            if (String.valueOf(field.getAdapter().getItem(i)).contains(entry)) {
-                AdapterView.OnItemClickListener listener = field.getOnItemClickListener();
-                listener.onItemClick(list, null, i, i);
-                host.follow();
-                return;
-            }
-        }
-        throw new AssertionError(entry + " not offered");
     }
 
     // ---- what the user sees ----

@@ -2,7 +2,6 @@ package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,15 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 
 /**
  * Base of the tests of the jobs behind Home's drawer: a signed-in user on Home taps a drawer item.
@@ -47,17 +43,6 @@ public abstract class DrawerTest extends AppTest {
 
     protected <T extends View> T view(Fragment f, int id) {
         return f.requireView().findViewById(id);
-    }
-
-    /** The user picks this image in the Album picker the app opened (the picker's own completion). */
-    protected void pickImage(File image) {
-        Activity picker = host.top();
-        AlbumFile file = new AlbumFile();
-        file.setPath(image.getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        ((AlbumActivity) picker).onThumbnailCallback(picked);
-        host.follow();
     }
 
     /** The node at a slash-separated path of the database file as the app left it (null: none). */

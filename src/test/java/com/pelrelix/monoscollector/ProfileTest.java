@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,15 +69,7 @@ public class ProfileTest extends DrawerTest {
 
         tap(view(profile, R.id.btnCurrency));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
-        AutoCompleteTextView currency = host.top().findViewById(R.id.autoCompleteCurrency);
-        currency.showDropDown();
-        AppHost.settle();
-        for (int i = 0; i < currency.getAdapter().getCount(); i++) {
-            if ("EUR".equals(currency.getAdapter().getItem(i))) {
-                currency.setListSelection(i);
-            }
-        }
-        currency.performCompletion();
+        pick(R.id.autoCompleteCurrency, "EUR");
         tap(host.top().findViewById(R.id.btn_accept));
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("EUR", ((TextView) view(profile, R.id.btnCurrency)).getText().toString());

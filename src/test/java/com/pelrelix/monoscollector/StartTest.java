@@ -13,9 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -45,7 +42,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start (SplashActivity) and where it leads: configuration, sign-in, update, Home. */
 public class StartTest extends AppTest {
@@ -58,9 +54,9 @@ public class StartTest extends AppTest {
     @Test
     public void pickingLanguageCountryAndCurrencyOpensLoginAndIsKept() {
         Activity config = host.launch();
-        pick(config, R.id.autoCompleteLanguage, "EN");
-        pick(config, R.id.autoCompleteCountry, "United States");
-        pick(config, R.id.autoCompleteCurrency, "USD");
+        pick(R.id.autoCompleteLanguage, "EN");
+        pick(R.id.autoCompleteCountry, "United States");
+        pick(R.id.autoCompleteCurrency, "USD");
         Activity login = tap(config.findViewById(R.id.btn_accept));
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(((LoginActivity) login).getSupportFragmentManager().getFragments().get(0) instanceof NewFragmentLogin);
@@ -218,24 +214,6 @@ public class StartTest extends AppTest {
         View dialog = host.screen();
         ((TextView) dialog.findViewById(R.id.txtet_user_name)).setText(name);
         return tap(dialog.findViewById(R.id.btn_accept));
-    }
-
-    /** Opens a field's drop-down by its end icon and taps the entry that starts with {@code text}. */
-    private void pick(Activity activity, int id, String text) {
-        AutoCompleteTextView field = activity.findViewById(id);
-        ((View) field.getParent().getParent()).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        AppHost.settle();
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if ((item instanceof CountryConfig ? ((CountryConfig) item).getCountry() : item.toString()).startsWith(text)) {
-                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
-                AppHost.settle();
-                assertEquals(text, field.getText().toString());
-                return;
-            }
-        }
-        throw new AssertionError(text + " is not offered");
     }
 
     private JsonObject db() throws Exception {
