@@ -23,9 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.models.enums.LogoStyle;
 import com.pelrelix.monoscollector.views.activities.EditSerieActivity;
 import com.pelrelix.monoscollector.views.activities.NewSerieActivity;
@@ -36,8 +34,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.net.URI;
 
 import org.junit.Test;
 
@@ -344,51 +340,16 @@ public class AdminEditTest extends AppTest {
         return f;
     }
 
-    /** The file Storage keeps at a path (through its download URL). */
-    private File stored(String path) {
-        return new File(URI.create(url(path)));
-    }
-
     private String url(String path) {
         Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
         AppHost.settle();
         return url.getResult().toString();
     }
 
-    /** A value of the database file (a/b/c), as the app last wrote it. */
-    private JsonElement db(String path) throws Exception {
-        JsonElement e;
-        try (FileReader in = new FileReader(dbFile)) {
-            e = JsonParser.parseReader(in);
-        }
-        for (String key : path.split("/")) {
-            e = e == null || !e.isJsonObject() ? null : e.getAsJsonObject().get(key);
-        }
-        return e;
-    }
-
     /** The shown view with the id on the screen the user looks at (see {@link #topFragment}). */
     private <T extends View> T find(Activity a, int id) {
         Fragment top = topFragment(a);
         return (T) last(top != null ? top.getView() : a.getWindow().getDecorView(), id);
-    }
-
-    /** Types into a field of the window on top. */
-    private void type(int id, String text) {
-        ((TextView) last(host.screen(), id)).setText(text);
-    }
-
-    /** The last shown view with the id under v, in drawing order. */
-    private static View last(View v, int id) {
-        View found = v.getId() == id && v.isShown() ? v : null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View in = last(g.getChildAt(i), id);
-                found = in != null ? in : found;
-            }
-        }
-        return found;
     }
 
     /** Taps the row at pos of a list (laid out first, as on a screen). */

@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.storage.FirebaseStorage;
+import com.google.gson.JsonObject;
 import com.pelrelix.monoscollector.gallery.GalleryActivity;
 import com.pelrelix.monoscollector.gallery.fragments.FragmentNewPictureGallery;
 import com.pelrelix.monoscollector.stores.AddStoreFragment;
@@ -29,12 +29,8 @@ import com.pelrelix.monoscollector.views.fragments.FragmentUpdateMigrateFigures;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Iterator;
-import java.util.stream.Stream;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
@@ -49,23 +45,23 @@ public class AdminTest extends AppTest {
         home("admin-base.json");
         drawer(R.id.admin);
         tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
-        pick("{\"wave3\": [{\"characterName\": \"Scout\", \"principalName\": \"Scout\", \"fType\": \"FIGURE\","
+        pickFile("{\"wave3\": [{\"characterName\": \"Scout\", \"principalName\": \"Scout\", \"fType\": \"FIGURE\","
                 + " \"number\": 4, \"USD\": 19.99, \"description\": \"A scout\"}], \"meta\": {\"v\": 1}}");
         assertEquals("wave3\nmeta\n", AppHost.texts(view(FragmentAdminFiguresNodes.class)));
         tap(view(FragmentAdminFiguresNodes.class), "wave3");
         assertTrue(AppHost.texts(view(FragmentAdminFigures.class)).endsWith("4\nScout\n"));
 
         tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_save));
-        JSONObject pending = db().getJSONObject("pending_figures");
-        assertEquals(2, pending.length());
+        JsonObject pending = db("pending_figures").getAsJsonObject();
+        assertEquals(2, pending.size());
         String key = otherKey(pending, "pf1");
-        JSONObject scout = pending.getJSONObject(key);
-        assertEquals(key, scout.getString("id"));
-        assertEquals("Scout", scout.getString("characterName"));
-        assertEquals("FIGURE", scout.getString("figureType"));
-        assertTrue(scout.getBoolean("inAppPublished"));
-        assertEquals(19.99, scout.getJSONObject("pricesByCurrency").getDouble("USD"), 0);
-        assertEquals("A scout", scout.getJSONObject("descriptionByLanguage").getString("EN"));
+        JsonObject scout = pending.getAsJsonObject(key);
+        assertEquals(key, scout.get("id").getAsString());
+        assertEquals("Scout", scout.get("characterName").getAsString());
+        assertEquals("FIGURE", scout.get("figureType").getAsString());
+        assertTrue(scout.get("inAppPublished").getAsBoolean());
+        assertEquals(19.99, scout.getAsJsonObject("pricesByCurrency").get("USD").getAsDouble(), 0);
+        assertEquals("A scout", scout.getAsJsonObject("descriptionByLanguage").get("EN").getAsString());
     }
 
     /** A cancelled pick and a file whose top is no JSON object open no node list; Save writes nothing. */
@@ -74,12 +70,12 @@ public class AdminTest extends AppTest {
         home("admin-base.json");
         drawer(R.id.admin);
         tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
-        pick(null);
+        pickFile(null);
         tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
-        pick("[{\"characterName\": \"Scout\", \"fType\": \"FIGURE\"}]");
+        pickFile("[{\"characterName\": \"Scout\", \"fType\": \"FIGURE\"}]");
         assertNull(fragment(FragmentAdminFiguresNodes.class));
         tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_save));
-        assertEquals(1, db().getJSONObject("pending_figures").length());
+        assertEquals(1, db("pending_figures").getAsJsonObject().size());
     }
 
     /** Checked series go to series or, type "Special", to special_series; one unchecked again stays. */
@@ -96,12 +92,11 @@ public class AdminTest extends AppTest {
         row(list, "Wave 3").findViewById(R.id.chbx_select_figure).performClick();
         tap(view(FragmentAdminPendingSeries.class).findViewById(R.id.btn_save));
 
-        JSONObject db = db();
-        assertEquals("Wave 2", db.getJSONObject("series").getJSONObject("ps1").getString("nameSerie"));
-        assertEquals("Holiday", db.getJSONObject("special_series").getJSONObject("ps2").getString("nameSerie"));
-        assertFalse(db.getJSONObject("series").has("ps2"));
-        assertFalse(db.getJSONObject("series").has("ps3"));
-        assertEquals("[\"ps3\"]", db.getJSONObject("pending_series").names().toString());
+        assertEquals("Wave 2", db("series/ps1/nameSerie").getAsString());
+        assertEquals("Holiday", db("special_series/ps2/nameSerie").getAsString());
+        assertFalse(db("series").getAsJsonObject().has("ps2"));
+        assertFalse(db("series").getAsJsonObject().has("ps3"));
+        assertEquals("[ps3]", db("pending_series").getAsJsonObject().keySet().toString());
     }
 
     @Test
@@ -115,10 +110,9 @@ public class AdminTest extends AppTest {
         assertTrue(AppHost.texts(host.screen()).contains("Villain\nVillain\n"));
 
         menu(R.id.menu_upload);
-        JSONObject db = db();
-        assertEquals("Villain", db.getJSONObject("figures").getJSONObject("pf1").getString("characterName"));
-        assertEquals("A1", db.getJSONObject("figures").getJSONObject("pf1").getString("item"));
-        assertFalse(db.has("pending_figures"));
+        assertEquals("Villain", db("figures/pf1/characterName").getAsString());
+        assertEquals("A1", db("figures/pf1/item").getAsString());
+        assertNull(db("pending_figures"));
     }
 
     @Test
@@ -135,18 +129,17 @@ public class AdminTest extends AppTest {
         home("admin-base.json");
         drawer(R.id.admin_stores);
         tap(view(AddStoreFragment.class).findViewById(R.id.btn_open_file));
-        pick("{\"stores\": {\"1\": {\"name\": \"Shop A\", \"urlLogo\": \"\"}, \"2\": {\"name\": \"Shop B\"}, \"n\": \"x\"}}");
+        pickFile("{\"stores\": {\"1\": {\"name\": \"Shop A\", \"urlLogo\": \"\"}, \"2\": {\"name\": \"Shop B\"}, \"n\": \"x\"}}");
         tap(view(FragmentAdminFiguresNodes.class), "stores");
         assertTrue(AppHost.texts(view(AddStoreFragment.class)).endsWith("Shop A\nShop B\n"));
 
         tap(view(AddStoreFragment.class).findViewById(R.id.btn_save));
-        JSONObject stores = db().getJSONObject("stores");
-        assertEquals(2, stores.length());
+        JsonObject stores = db("stores").getAsJsonObject();
+        assertEquals(2, stores.size());
         StringBuilder names = new StringBuilder();
-        for (Iterator<String> it = stores.keys(); it.hasNext(); ) {
-            String key = it.next();
-            assertEquals(key, stores.getJSONObject(key).getString("id"));
-            names.append(stores.getJSONObject(key).getString("name")).append(';');
+        for (String key : stores.keySet()) {
+            assertEquals(key, stores.getAsJsonObject(key).get("id").getAsString());
+            names.append(stores.getAsJsonObject(key).get("name").getAsString()).append(';');
         }
         assertEquals("Shop A;Shop B;", names.toString());
     }
@@ -159,26 +152,26 @@ public class AdminTest extends AppTest {
     public void addsEditsAndDeletesGalleryPhotos() throws Exception {
         home("admin-base.json");
         openGallery(true);
-        assertEquals("Promotional image", db().getJSONObject("gallery").getJSONObject("f1").getJSONObject("f1").getString("title"));
+        assertEquals("Promotional image", db("gallery/f1/f1/title").getAsString());
         assertEquals(View.VISIBLE, host.top().findViewById(R.id.linl_add_photo).getVisibility());
 
         addPhoto("Front of pack");
-        JSONObject gallery = db().getJSONObject("gallery").getJSONObject("f1");
+        JsonObject gallery = db("gallery/f1").getAsJsonObject();
         String key = otherKey(gallery, "f1");
-        JSONObject photo = gallery.getJSONObject(key);
-        assertEquals("Front of pack", photo.getString("title"));
-        assertEquals("FRONT_PACK", photo.getString("imageType"));
-        assertEquals(UID, photo.getString("userAuthorId"));
-        assertTrue(photo.getString("urlPhoto").startsWith("gallery%2Ff1%2F" + key + ".jpg"));
-        assertTrue(stored("gallery/f1/" + key + ".jpg"));
+        JsonObject photo = gallery.getAsJsonObject(key);
+        assertEquals("Front of pack", photo.get("title").getAsString());
+        assertEquals("FRONT_PACK", photo.get("imageType").getAsString());
+        assertEquals(UID, photo.get("userAuthorId").getAsString());
+        assertTrue(photo.get("urlPhoto").getAsString().startsWith("gallery%2Ff1%2F" + key + ".jpg"));
+        assertNotNull(stored("gallery/f1/" + key + ".jpg"));
         assertTrue(AppHost.texts(host.screen()).contains("Front of pack\nAdministrator\n"));
 
         menu(R.id.menu_edit);
         View edit = view(FragmentNewPictureGallery.class);
         assertEquals(1, ((SegmentedControl<?>) edit.findViewById(R.id.segmented_control)).getLastSelectedAbsolutePosition());
         tap(edit.findViewById(R.id.btn_delete));
-        assertFalse(db().getJSONObject("gallery").getJSONObject("f1").has(key));
-        assertFalse(stored("gallery/f1/" + key + ".jpg"));
+        assertFalse(db("gallery/f1").getAsJsonObject().has(key));
+        assertNull(stored("gallery/f1/" + key + ".jpg"));
         assertEquals(GalleryActivity.class, host.top().getClass());
     }
 
@@ -188,9 +181,9 @@ public class AdminTest extends AppTest {
         home("home.json");
         openGallery(false);
         addPhoto(null);
-        JSONObject gallery = db().getJSONObject("gallery").getJSONObject("f1");
-        JSONObject photo = gallery.getJSONObject(gallery.keys().next());
-        assertEquals("", photo.getString("title"));
+        JsonObject gallery = db("gallery/f1").getAsJsonObject();
+        JsonObject photo = gallery.getAsJsonObject(gallery.keySet().iterator().next());
+        assertEquals("", photo.get("title").getAsString());
         assertFalse(photo.has("imageType"));
     }
 
@@ -205,13 +198,13 @@ public class AdminTest extends AppTest {
         openGallery(false);
         assertNull(menuItem(R.id.menu_edit));
         assertEquals(View.GONE, host.top().findViewById(R.id.linl_add_photo).getVisibility());
-        assertFalse(db().has("gallery"));
+        assertNull(db("gallery"));
     }
 
     // ---- what the user does
 
     /** The user picks a file with this content in the picker the app asked for (null: backs out). */
-    private void pick(String content) throws Exception {
+    private void pickFile(String content) throws Exception {
         Intent picker = host.outside.remove(host.outside.size() - 1);
         if (content == null) {
             shadowOf(host.top()).receiveResult(picker, Activity.RESULT_CANCELED, null);
@@ -249,28 +242,15 @@ public class AdminTest extends AppTest {
         menu(R.id.menu_save);
     }
 
-    // ---- what the user sees, what was written
-
-    private JSONObject db() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
-    }
+    // ---- what was written
 
     /** The one key of the node besides the given one. */
-    private static String otherKey(JSONObject node, String known) {
-        for (Iterator<String> it = node.keys(); it.hasNext(); ) {
-            String key = it.next();
+    private static String otherKey(JsonObject node, String known) {
+        for (String key : node.keySet()) {
             if (!key.equals(known)) {
                 return key;
             }
         }
         throw new AssertionError("only " + known);
-    }
-
-    /** Whether the storage stand-in holds an object at this path. */
-    private static boolean stored(String path) throws Exception {
-        File root = ReflectionHelpers.getField(FirebaseStorage.getInstance(), "root");
-        try (Stream<java.nio.file.Path> files = Files.walk(root.toPath())) {
-            return files.anyMatch(p -> p.toString().endsWith("/o/" + path));
-        }
     }
 }

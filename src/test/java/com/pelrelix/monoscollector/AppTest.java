@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -32,6 +34,8 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.core.FirebaseCore;
 import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
@@ -45,6 +49,8 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -202,6 +208,11 @@ public abstract class AppTest {
         return tap(nav, item.getTitle().toString());
     }
 
+    /** Types into a field of the window on top (the last shown one with the id). */
+    protected void type(int id, String text) {
+        ((TextView) last(host.screen(), id)).setText(text);
+    }
+
     /**
      * Opens a drop-down field of the top activity by its end icon and taps the entry that starts
      * with the text (a country: its name); the field then shows the text.
@@ -319,5 +330,36 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The last shown view with the id under v, in drawing order, or null. */
+    protected static View last(View v, int id) {
+        View found = v.getId() == id && v.isShown() ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = last(((ViewGroup) v).getChildAt(i), id);
+            found = in != null ? in : found;
+        }
+        return found;
+    }
+
+    // ---- what the app wrote
+
+    /** The node at a slash-separated path of the database file, as the app last wrote it; null if none. */
+    protected JsonElement db(String path) throws Exception {
+        JsonElement node = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
+        for (String key : path.split("/")) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
+            }
+            node = node.getAsJsonObject().get(key);
+        }
+        return node;
+    }
+
+    /** The file the storage stand-in keeps at an object path, found through its download URL; null if none. */
+    protected File stored(String path) {
+        Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
+        AppHost.settle();
+        return url.isSuccessful() ? new File(URI.create(url.getResult().toString())) : null;
     }
 }

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.gallery.GalleryActivity;
@@ -39,7 +38,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentRate;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 import com.pelrelix.monoscollector.views.fragments.SeriesFragment;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -198,8 +196,7 @@ public class CatalogueTest extends AppTest {
 
         tap(rate.findViewById(R.id.btn_accept));
         assertEquals(FigureActivity2.class, host.top().getClass());
-        JsonObject mine = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath())))
-                .getAsJsonObject().getAsJsonObject("rate").getAsJsonObject("f1").getAsJsonObject(UID);
+        JsonObject mine = db("rate/f1/" + UID).getAsJsonObject();
         assertEquals(80, mine.get("rateSculpt").getAsInt());
         assertEquals(60, mine.get("ratePaint").getAsInt());
         assertEquals(0, mine.get("rateArticulation").getAsInt());

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.core.FirebaseCore;
 import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
@@ -33,9 +31,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentWishlist;
 import com.zerobranch.layout.SwipeLayout;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -334,26 +329,9 @@ public class CollectionTest extends AppTest {
         return ((TextView) row.findViewById(R.id.collection_for_swipe_view).findViewById(R.id.txtv_title)).getText().toString();
     }
 
-    /** Types into a field of the dialog on screen. */
-    private void type(int id, String text) {
-        ((EditText) host.screen().findViewById(id)).setText(text);
-    }
-
     // ---- what the user sees ----
 
     private static String string(int id) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The node at this path of the database file (null if absent). */
-    private JsonElement db(String path) throws Exception {
-        JsonElement e = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
-        for (String key : path.split("/")) {
-            if (e == null || !e.isJsonObject()) {
-                return null;
-            }
-            e = e.getAsJsonObject().get(key);
-        }
-        return e;
     }
 }

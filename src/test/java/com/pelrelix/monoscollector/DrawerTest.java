@@ -7,12 +7,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
 import java.io.File;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -43,18 +39,6 @@ public abstract class DrawerTest extends AppTest {
 
     protected <T extends View> T view(Fragment f, int id) {
         return f.requireView().findViewById(id);
-    }
-
-    /** The node at a slash-separated path of the database file as the app left it (null: none). */
-    protected JsonElement stored(String path) throws Exception {
-        JsonElement node = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
-        for (String key : path.split("/")) {
-            if (node == null || !node.isJsonObject()) {
-                return null;
-            }
-            node = node.getAsJsonObject().get(key);
-        }
-        return node;
     }
 
     /** A small PNG file on the device. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.core.FirebaseCore;
 import com.pelrelix.monoscollector.interfaces.LoginListener;
@@ -13,11 +14,9 @@ import com.pelrelix.monoscollector.interfaces.NewLoginListener;
 import com.pelrelix.monoscollector.interfaces.SerieLoaderListener;
 import com.pelrelix.monoscollector.utils.UserUtils;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import standin.LocalAccount;
@@ -74,11 +73,10 @@ public class FirebaseCoreTest extends AppTest {
         assertEquals("onLoadAllFiguresSuccessful", calls.seen.get(3));
 
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        JSONObject saved = new JSONObject(new String(Files.readAllBytes(dbFile.toPath())))
-                .getJSONObject("users").getJSONObject(uid);
-        assertEquals("neo", saved.getString("alias"));
-        assertEquals("neo@example.com", saved.getString("email"));
-        assertEquals("", saved.getString("profile"));
+        JsonObject saved = db("users/" + uid).getAsJsonObject();
+        assertEquals("neo", saved.get("alias").getAsString());
+        assertEquals("neo@example.com", saved.get("email").getAsString());
+        assertEquals("", saved.get("profile").getAsString());
         assertEquals("neo", UserUtils.getInstance().getUser().getAlias());
     }
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrelix.monoscollector.views.fragments.FragmentAbout;
@@ -50,13 +49,9 @@ public class PartnersTest extends DrawerTest {
         return AppHost.texts(partners.requireView());
     }
 
-    private void type(Fragment f, int id, String text) {
-        ((EditText) view(f, id)).setText(text);
-    }
-
     /** The partner of social_partnership with this name, with its key as "key". */
     private JsonObject partner(String name) throws Exception {
-        for (Map.Entry<String, JsonElement> e : stored("social_partnership").getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> e : db("social_partnership").getAsJsonObject().entrySet()) {
             JsonObject p = e.getValue().getAsJsonObject();
             if (name.equals(p.get("socialName").getAsString())) {
                 p.addProperty("key", e.getKey());
@@ -107,13 +102,13 @@ public class PartnersTest extends DrawerTest {
         Fragment form = shown(FragmentNewPartner.TAG);
         tap(view(form, R.id.btn_save));
         assertEquals("Campo Requerido", ((TextInputLayout) view(form, R.id.txtil_social_name)).getError());
-        assertEquals(3, stored("social_partnership").getAsJsonObject().size());
+        assertEquals(3, db("social_partnership").getAsJsonObject().size());
 
         tap(view(form, R.id.imgv_main_image));
         pickImage(image("logo.png"));
-        type(form, R.id.txtet_social_name, "Legends Hub");
-        type(form, R.id.txtet_social_url, "https://facebook.com/legendshub");
-        type(form, R.id.txtet_facebook_id, "9001");
+        type(R.id.txtet_social_name, "Legends Hub");
+        type(R.id.txtet_social_url, "https://facebook.com/legendshub");
+        type(R.id.txtet_facebook_id, "9001");
         tap(view(form, R.id.btn_save));
         assertTrue(refreshed(partners).contains("Legends Hub\nFacebook page\n"));
         JsonObject saved = partner("Legends Hub");
@@ -122,8 +117,7 @@ public class PartnersTest extends DrawerTest {
         assertEquals(0, saved.get("facebookType").getAsInt());
         assertEquals(UID, saved.get("userOwnerId").getAsString());
         assertEquals("social_partnership%2F" + key + ".png", saved.get("logoUrl").getAsString());
-        File logo = new File(FirebaseStorage.getInstance().getReference().child("social_partnership/" + key + ".png")
-                .getDownloadUrl().getResult().getPath());
+        File logo = stored("social_partnership/" + key + ".png");
         assertTrue(logo.isFile());
 
         // its owner taps it: open the link or edit
@@ -131,7 +125,7 @@ public class PartnersTest extends DrawerTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         form = shown(FragmentNewPartner.TAG);
         assertEquals("9001", ((EditText) view(form, R.id.txtet_facebook_id)).getText().toString());
-        type(form, R.id.txtet_social_name, "Legends Hub MX");
+        type(R.id.txtet_social_name, "Legends Hub MX");
         tap(view(form, R.id.btn_save));
         assertTrue(refreshed(partners).contains("Legends Hub MX\nFacebook page\n"));
         assertNull(partner("Legends Hub"));
@@ -154,8 +148,8 @@ public class PartnersTest extends DrawerTest {
         menu(R.id.menu_new_partner);
         Fragment form = shown(FragmentNewPartner.TAG);
         tap(form.requireView(), "YouTube");
-        type(form, R.id.txtet_social_name, "Figure Cast");
-        type(form, R.id.txtet_social_url, "https://youtube.com/@figurecast");
+        type(R.id.txtet_social_name, "Figure Cast");
+        type(R.id.txtet_social_url, "https://youtube.com/@figurecast");
         tap(view(form, R.id.btn_save));
         assertFalse(partner("Figure Cast").has("facebookType"));
         assertTrue(refreshed(partners).contains("Figure Cast\nYouTube channel\n"));

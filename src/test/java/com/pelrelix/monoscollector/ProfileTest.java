@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.storage.FirebaseStorage;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentProfile;
@@ -52,18 +51,17 @@ public class ProfileTest extends DrawerTest {
 
         shown = confirm(profile, R.id.txtil_user_full_name, "Ana Lima");
         assertTrue(shown, shown.contains(host.top().getString(R.string.update_info)));
-        assertEquals("Ana Lima", stored(user + "fullName").getAsString());
+        assertEquals("Ana Lima", db(user + "fullName").getAsString());
         confirm(profile, R.id.txtil_phone_number, "555-0199");
         tap(view(profile, R.id.btn_save));
-        assertEquals("555-0199", stored(user + "phoneNumber").getAsString());
-        assertEquals("Ana Lima", stored(user + "fullName").getAsString());
+        assertEquals("555-0199", db(user + "phoneNumber").getAsString());
+        assertEquals("Ana Lima", db(user + "fullName").getAsString());
 
         tap(view(profile, R.id.imgv_upload_picture));
         File picked = image("me.png");
         pickImage(picked);
-        assertEquals("users%2F" + UID + "%2Fphoto.jpg", stored(user + "photoUrl").getAsString());
-        File uploaded = new File(FirebaseStorage.getInstance().getReference().child("users/" + UID + "/photo.jpg")
-                .getDownloadUrl().getResult().getPath());
+        assertEquals("users%2F" + UID + "%2Fphoto.jpg", db(user + "photoUrl").getAsString());
+        File uploaded = stored("users/" + UID + "/photo.jpg");
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(uploaded.toPath()));
         assertNotNull(((ImageView) view(profile, R.id.imgv_user_photo)).getDrawable());
 

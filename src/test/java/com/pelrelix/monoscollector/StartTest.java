@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.login.NewFragmentLogin;
@@ -36,7 +34,6 @@ import com.pelrelix.monoscollector.views.activities.LoginActivity;
 import com.pelrelix.monoscollector.views.activities.SplashActivity;
 import com.pelrelix.monoscollector.views.fragments.CatalogueFragment;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,7 +79,7 @@ public class StartTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));   // try again
         Activity home = chooseUsername("anacollector");
 
-        JsonObject user = db().getAsJsonObject("users").getAsJsonObject(UID);
+        JsonObject user = db("users/" + UID).getAsJsonObject();
         assertEquals("anacollector", user.get("alias").getAsString());
         assertEquals("ana@example.com", user.get("email").getAsString());
         assertEquals(HomeActivity.class, home.getClass());
@@ -159,7 +156,7 @@ public class StartTest extends AppTest {
         Activity login = loginScreen("home.json");
 
         assertEquals(HomeActivity.class, tap(login.findViewById(R.id.btn_google_login)).getClass());
-        assertTrue(db().getAsJsonObject("users").getAsJsonObject(UID).get("lastConnection").getAsLong() > 1700000000000L);
+        assertTrue(db("users/" + UID).getAsJsonObject().get("lastConnection").getAsLong() > 1700000000000L);
     }
 
     @Test
@@ -211,13 +208,8 @@ public class StartTest extends AppTest {
 
     /** Types a username into the showing username dialog and accepts it. */
     private Activity chooseUsername(String name) {
-        View dialog = host.screen();
-        ((TextView) dialog.findViewById(R.id.txtet_user_name)).setText(name);
-        return tap(dialog.findViewById(R.id.btn_accept));
-    }
-
-    private JsonObject db() throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()))).getAsJsonObject();
+        type(R.id.txtet_user_name, name);
+        return tap(host.screen().findViewById(R.id.btn_accept));
     }
 
     private static String shownStep(Activity splash) {
