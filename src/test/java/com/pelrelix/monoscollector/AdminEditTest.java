@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 
@@ -75,7 +73,7 @@ public class AdminEditTest extends AppTest {
         tap(picker.getChildAt(4));
         assertEquals("C80000", ((TextInputLayout) colour).getEditText().getText().toString());
         tap(find(edit, R.id.imgv_upload_baf_photo));
-        File logo = photo();
+        File logo = picture(new File(tmp.getRoot(), "photo.jpg"), 4, 4);
         pickImage(logo);
         back();
         tap(find(edit, R.id.btn_save_logo));
@@ -101,7 +99,7 @@ public class AdminEditTest extends AppTest {
     public void bafPhotoIsUploadedWithTheSerie() throws Exception {
         Activity edit = editSerie();
         tap(find(edit, R.id.imgv_upload_baf_photo));
-        File photo = photo();
+        File photo = picture(new File(tmp.getRoot(), "photo.jpg"), 4, 4);
         pickImage(photo);
         tap(find(edit, R.id.btn_save_serie));
         assertEquals(photo.length(), stored("seriesBAF/s1.jpg").length());
@@ -328,16 +326,6 @@ public class AdminEditTest extends AppTest {
         RecyclerView figures = find(edit, R.id.rcv_figures);
         layOut(figures);
         return figures;
-    }
-
-    /** A small JPEG in the app's files, as a photo on the device. */
-    private File photo() throws Exception {
-        File f = new File(tmp.getRoot(), "photo.jpg");
-        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     private String url(String path) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,6 +49,7 @@ import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -92,11 +94,7 @@ public abstract class AppTest {
 
     @Before
     public void freshApp() throws Exception {
-        FirebaseCore.clearInstance();
-        SerieHelper.clearInstance();
-        FiguresHelper.clearInstance();
-        CollectionHelper.clearInstance();
-        WishListHelper.clearInstance();
+        dropSingletons();
         UserUtils.getInstance().setUser(null);
         System.setProperty("signin.account", ACCOUNT);
         data(null);
@@ -117,6 +115,15 @@ public abstract class AppTest {
             files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(root.toPath()))
                     .map(Path::toFile).forEach(File::delete);
         }
+    }
+
+    /** Drops the singletons the app keeps between screens, as a new process of the app starts without them. */
+    protected static void dropSingletons() {
+        FirebaseCore.clearInstance();
+        SerieHelper.clearInstance();
+        FiguresHelper.clearInstance();
+        CollectionHelper.clearInstance();
+        WishListHelper.clearInstance();
     }
 
     /** Gives the database stand-in a copy of a JSON file of src/test/resources/data (null: none). */
@@ -151,7 +158,7 @@ public abstract class AppTest {
      * A configured, signed-in user (users/UID in the file) starting the app: the load chain runs
      * and Home opens. Returns the screen the app stops on.
      */
-    protected android.app.Activity home(String dataFile) throws Exception {
+    protected Activity home(String dataFile) throws Exception {
         data(dataFile);
         configured("USD");
         signedIn();
@@ -233,7 +240,7 @@ public abstract class AppTest {
         throw new AssertionError(text + " is not offered");
     }
 
-    /** The user picks this image in the Album picker on top (the picker's own completion); returns the activity on top then. */
+    /** The user picks this image in the Album picker on top (the picker's own completion); returns the top activity. */
     protected Activity pickImage(File image) {
         assertEquals(AlbumActivity.class, host.top().getClass());
         AlbumFile file = new AlbumFile();
@@ -286,6 +293,11 @@ public abstract class AppTest {
         }
         ViewPager pager = a.findViewById(R.id.viewpager);
         return pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The text of the view with the id under in (a TextView). */
+    protected static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     /** The first shown TextView under root with exactly this text, or null. */
@@ -342,7 +354,16 @@ public abstract class AppTest {
         return found;
     }
 
-    // ---- what the app wrote
+    // ---- what the app wrote, what it reads
+
+    /** A JPEG picture of this size written to the file, as a photo on the device. */
+    protected static File picture(File file, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
 
     /** The node at a slash-separated path of the database file, as the app last wrote it; null if none. */
     protected JsonElement db(String path) throws Exception {

@@ -17,11 +17,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
-import com.pelrelix.monoscollector.core.FirebaseCore;
-import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
-import com.pelrelix.monoscollector.core.firebase.FiguresHelper;
-import com.pelrelix.monoscollector.core.firebase.SerieHelper;
-import com.pelrelix.monoscollector.core.firebase.WishListHelper;
 import com.pelrelix.monoscollector.ui.FieldView;
 import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
@@ -187,11 +182,7 @@ public class CollectionTest extends AppTest {
         select(3);
         sortNewestFirst();
 
-        FirebaseCore.clearInstance();
-        SerieHelper.clearInstance();
-        FiguresHelper.clearInstance();
-        CollectionHelper.clearInstance();
-        WishListHelper.clearInstance();
+        dropSingletons();
         host.launch();
         String collection = AppHost.texts(view(FragmentCollection.class));
         assertTrue(collection, collection.indexOf("2020") < collection.indexOf("2019"));

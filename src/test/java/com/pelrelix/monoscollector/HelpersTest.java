@@ -8,7 +8,6 @@ import com.pelrelix.monoscollector.core.FirebaseCore;
 import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
 import com.pelrelix.monoscollector.core.firebase.FiguresHelper;
 import com.pelrelix.monoscollector.core.firebase.SerieHelper;
-import com.pelrelix.monoscollector.core.firebase.WishListHelper;
 import com.pelrelix.monoscollector.models.FigureInCollectionModel;
 import com.pelrelix.monoscollector.models.SerieBAFItemModel;
 
@@ -68,11 +67,7 @@ public class HelpersTest extends AppTest {
                 Collections.singletonMap("USD", 12.5));
         AppHost.settle();
 
-        FirebaseCore.clearInstance();
-        SerieHelper.clearInstance();
-        FiguresHelper.clearInstance();
-        CollectionHelper.clearInstance();
-        WishListHelper.clearInstance();
+        dropSingletons();
         FirebaseDatabase.resetForTests();
         load();
 

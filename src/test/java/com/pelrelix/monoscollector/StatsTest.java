@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,14 +18,9 @@ import org.junit.Test;
 /** #28 My stats and #29 General stats, from Home's drawer. */
 public class StatsTest extends DrawerTest {
 
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.requireView().findViewById(id)).getText().toString();
-    }
-
     /** The number a percentage bar shows. */
     private static String bar(Fragment f, int id) {
-        return ((TextView) f.requireView().findViewById(id).findViewById(R.id.txtv_percentage_number))
-                .getText().toString();
+        return text(f.requireView().findViewById(id), R.id.txtv_percentage_number);
     }
 
     /**
@@ -37,14 +31,14 @@ public class StatsTest extends DrawerTest {
     @Test
     public void myStatsCountTheFiguresInHandByKindAndTheMoneySpentCanBeHidden() throws Exception {
         Fragment stats = fromDrawer("profile-home.json", R.id.menu_my_stats, FragmentMyStats.TAG);
-        assertEquals("2", text(stats, R.id.txtv_all_series));
-        assertEquals("7", text(stats, R.id.txtv_all_figures));
+        assertEquals("2", text(stats.requireView(), R.id.txtv_all_series));
+        assertEquals("7", text(stats.requireView(), R.id.txtv_all_figures));
         assertEquals("2", bar(stats, R.id.perb_started_series));
         assertEquals("1", bar(stats, R.id.perb_completed));
         assertEquals("3", bar(stats, R.id.perb_regular_figures));
         assertEquals("1", bar(stats, R.id.perb_variant_figures));
         assertEquals("1", bar(stats, R.id.perb_exclusive_figures));
-        assertEquals("$60.00", text(stats, R.id.txtv_total_price));
+        assertEquals("$60.00", text(stats.requireView(), R.id.txtv_total_price));
         ExpandableLayout price = view(stats, R.id.expl_total_price);
         assertTrue(price.isExpanded());
 
@@ -59,7 +53,7 @@ public class StatsTest extends DrawerTest {
     @Test
     public void generalStatsShowTheCatalogueTotals() throws Exception {
         Fragment stats = fromDrawer("profile-home.json", R.id.menu_general_stats, StatsFragment.Companion.getTAG());
-        assertEquals("7", text(stats, R.id.txtv_all_figures));
+        assertEquals("7", text(stats.requireView(), R.id.txtv_all_figures));
         // the user taps the figures header, the row of the total, to open its bars
         tap(stats.requireView(), "7");
         String shown = AppHost.texts(stats.requireView());
