@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonObject;
@@ -326,12 +324,6 @@ public class AdminEditTest extends AppTest {
         RecyclerView figures = find(edit, R.id.rcv_figures);
         layOut(figures);
         return figures;
-    }
-
-    private String url(String path) {
-        Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
-        AppHost.settle();
-        return url.getResult().toString();
     }
 
     /** The shown view with the id on the screen the user looks at (see {@link #topFragment}). */

@@ -377,10 +377,16 @@ public abstract class AppTest {
         return node;
     }
 
-    /** The file the storage stand-in keeps at an object path, found through its download URL; null if none. */
-    protected File stored(String path) {
+    /** The download URL of a storage object, as the app gets it; null if there is none. */
+    protected static String url(String path) {
         Task<Uri> url = FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl();
         AppHost.settle();
-        return url.isSuccessful() ? new File(URI.create(url.getResult().toString())) : null;
+        return url.isSuccessful() ? url.getResult().toString() : null;
+    }
+
+    /** The file the storage stand-in keeps at an object path, found through its download URL; null if none. */
+    protected static File stored(String path) {
+        String url = url(path);
+        return url == null ? null : new File(URI.create(url));
     }
 }
