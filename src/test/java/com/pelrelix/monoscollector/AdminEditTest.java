@@ -43,7 +43,7 @@ public class AdminEditTest extends AppTest {
         assertEquals("Wave 1", name.getText().toString());
         name.setText("Wave One");
         tap(find(edit, R.id.switch_exclusive));
-        ((TextView) find(edit, R.id.txtet_serie_exclusive_info)).setText("Store only");
+        type(R.id.txtet_serie_exclusive_info, "Store only");
         assertTrue(find(edit, R.id.btn_save_serie).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.texts(edit.getWindow().getDecorView()).contains("Series updated"));
@@ -256,7 +256,7 @@ public class AdminEditTest extends AppTest {
         menu(R.id.menu_add);
         Activity create = host.top();
         fillSerie(create, "Wave 2");
-        ((TextView) find(create, R.id.txtet_serie_line)).setText("");
+        type(R.id.txtet_serie_line, "");
         tap(find(create, R.id.btn_save_serie));
         assertEquals("Campo Requerido", ((TextInputLayout) find(create, R.id.txtil_serie_line)).getError().toString());
         assertEquals(1, db("series").getAsJsonObject().size());
@@ -276,11 +276,11 @@ public class AdminEditTest extends AppTest {
 
     /** Fills the new-serie form as the user types it, Regular type. */
     private void fillSerie(Activity a, String name) {
-        ((TextView) find(a, R.id.txtet_serie_name)).setText(name);
-        ((TextView) find(a, R.id.txtet_serie_line)).setText("Legends");
-        ((TextView) find(a, R.id.txtet_serie_brand)).setText("Brand");
-        ((TextView) find(a, R.id.txtet_serie_release)).setText("2020");
-        ((TextView) find(a, R.id.txtet_serie_figures_in_serie)).setText("6");
+        type(R.id.txtet_serie_name, name);
+        type(R.id.txtet_serie_line, "Legends");
+        type(R.id.txtet_serie_brand, "Brand");
+        type(R.id.txtet_serie_release, "2020");
+        type(R.id.txtet_serie_figures_in_serie, "6");
         tap(find(a, R.id.segmented_control), "Regular");
     }
 
@@ -311,7 +311,7 @@ public class AdminEditTest extends AppTest {
 
     /** Serie s1's edit screen, opened from its detail. */
     private Activity editSerie() throws Exception {
-        Activity home = serie();
+        serie();
         menu(R.id.menu_edit);
         Activity edit = host.top();
         assertEquals(EditSerieActivity.class, edit.getClass());
