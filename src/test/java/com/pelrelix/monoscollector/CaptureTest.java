@@ -15,8 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,12 +27,8 @@ import com.pelrelix.monoscollector.views.activities.NewCameraActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentLastFigures;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -54,9 +48,8 @@ public class CaptureTest extends AppTest {
         Activity camera = captureFrom(es, R.id.linl_capture_from_camera);
         assertEquals(NewCameraActivity.class, camera.getClass());
         assertEquals("ES", camera.getIntent().getStringExtra(FigureActivity2.EXTRA_LANGUAGE_TO_CAPTURE));
-        camera.findViewById(R.id.captureImg).performClick();
 
-        assertSame(figure, host.follow());
+        assertSame(figure, tap(camera.findViewById(R.id.captureImg)));
         String path = shadowOf(camera).getResultIntent().getStringExtra(FigureActivity2.CAPTURED_IMAGE_PATH);
         assertReadLast(read, BitmapFactory.decodeFile(path));
         // No text found: every description keeps what it had.
@@ -72,13 +65,7 @@ public class CaptureTest extends AppTest {
 
         Activity album = captureFrom(figure.findViewById(R.id.txtil_figure_description_es), R.id.linl_capture_from_gallery);
         // Album's part once the user picked a photo and its thumbnails are built.
-        AlbumFile photo = new AlbumFile();
-        photo.setPath(picture(new File(album.getCacheDir(), "photo.jpg"), 320, 200).getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(photo);
-        ((AlbumActivity) album).onThumbnailCallback(picked);
-
-        Activity crop = host.follow();
+        Activity crop = pickImage(picture(new File(album.getCacheDir(), "photo.jpg"), 320, 200));
         assertEquals(UCropActivity.class, crop.getClass());
         // uCrop's part (its image loading needs JDK access the test run does not open): the
         // crop is written where the app asked and that place is returned.
@@ -96,9 +83,8 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_name));
         host.follow();
-        figure.findViewById(R.id.llin_capture).performClick();
 
-        host.follow();
+        tap(figure.findViewById(R.id.llin_capture));
         assertNull(figure.findViewById(R.id.camera));
         // The text recognizer read nothing; the editor, built again on return, shows the pack's name.
         assertEquals("Two Pack", ((EditText) figure.findViewById(R.id.txtet_figure_name)).getText().toString());
@@ -109,35 +95,23 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = packEditor();
         tapRightIcon(figure.findViewById(R.id.txtet_figure_figure_upc));
         host.follow();
-        figure.findViewById(R.id.llin_capture).performClick();
 
-        host.follow();
+        tap(figure.findViewById(R.id.llin_capture));
         assertNotNull(figure.findViewById(R.id.camera));
         assertNull(figure.findViewById(R.id.txtet_figure_figure_upc));
     }
 
     /** Home → a figure of the latest additions → FigureActivity2, its serie's pages. */
     private FragmentActivity figurePages() throws Exception {
-        FragmentActivity home = (FragmentActivity) home("capture-figure.json");
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentLastFigures) {
-                ((RecyclerView) f.getView().findViewById(R.id.rcv_figures)).getChildAt(0).performClick();
-            }
-        }
-        return (FragmentActivity) host.follow();
-    }
-
-    private void menu(Activity activity, int item) {
-        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(item, 0);
-        host.follow();
+        home("capture-figure.json");
+        return (FragmentActivity) tap(((RecyclerView) view(FragmentLastFigures.class).findViewById(R.id.rcv_figures)).getChildAt(0));
     }
 
     /** The figure's Edit → its Spanish description → the descriptions editor. */
     private FragmentActivity descriptions() throws Exception {
         FragmentActivity figure = figurePages();
-        menu(figure, R.id.menu_edit);
-        figure.findViewById(R.id.spanish).performClick();
-        host.follow();
+        menu(R.id.menu_edit);
+        tap(figure.findViewById(R.id.spanish));
         return figure;
     }
 
@@ -147,16 +121,14 @@ public class CaptureTest extends AppTest {
         FragmentActivity figure = figurePages();
         ((ViewPager) figure.findViewById(R.id.viewpager)).setCurrentItem(1);
         host.follow();
-        menu(figure, R.id.menu_edit);
+        menu(R.id.menu_edit);
         return figure;
     }
 
     /** A description's start icon, then an option of the sheet it opens. */
     private Activity captureFrom(TextInputLayout field, int option) {
-        field.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
-        host.follow();
-        host.screen().findViewById(option).performClick();
-        return host.follow();
+        tap(field.findViewById(com.google.android.material.R.id.text_input_start_icon));
+        return tap(host.screen().findViewById(option));
     }
 
     /** A tap on the icon at the right end of a field. */
@@ -166,14 +138,6 @@ public class CaptureTest extends AppTest {
         float y = field.getHeight() / 2f;
         field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static File picture(File file, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     private static int readImages() {

@@ -9,22 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.gallery.GalleryActivity;
@@ -45,7 +37,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentRate;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 import com.pelrelix.monoscollector.views.fragments.SeriesFragment;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -66,11 +57,10 @@ public class CatalogueTest extends AppTest {
     @Test
     public void latestTabShowsTheNewestFiguresWithoutPacks() throws Exception {
         Activity home = home("catalogue-series.json");
-        TabLayout tabs = home.findViewById(R.id.tabs);
-        tap(tabs.getTabAt(0).view);
+        select(0);
 
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
-        RecyclerView grid = frag(FragmentLastFigures.class).getView().findViewById(R.id.rcv_figures);
+        RecyclerView grid = view(FragmentLastFigures.class).findViewById(R.id.rcv_figures);
         List<String> newestFirst = Arrays.asList("Twin B", "Twin A", "Giant", "Pilot", "Ranger", "Scout", "Hero");
         assertEquals(newestFirst.size(), grid.getAdapter().getItemCount());
         List<String> shown = rows(grid);
@@ -81,7 +71,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void catalogueGroupsSeriesByYearAndTheSortSheetTurnsItNewestFirst() throws Exception {
         home("catalogue-series.json");
-        RecyclerView groups = list(CatalogueFragment.class);
+        RecyclerView groups = list(view(CatalogueFragment.class));
         assertEquals(Arrays.asList("2018", "2019", "2020", "2021"), groupNames(groups));
         assertTrue(AppHost.texts(row(groups, "2021")).contains("2 series"));
 
@@ -98,7 +88,7 @@ public class CatalogueTest extends AppTest {
     public void helpTutorialPagesThroughAndDontShowAgainIsKept() throws Exception {
         home("catalogue-series.json");
         menu(R.id.menu_help);
-        assertNotNull(frag(TutorialDialog.class));
+        assertNotNull(fragment(TutorialDialog.class));
         View dialog = host.screen();
         ViewPager pages = dialog.findViewById(R.id.viewpager);
         assertEquals(0, pages.getCurrentItem());
@@ -109,12 +99,12 @@ public class CatalogueTest extends AppTest {
 
         ((CheckBox) dialog.findViewById(R.id.chbx_no_show)).setChecked(true);
         tap(dialog.findViewById(R.id.linl_buttons_bar).findViewById(R.id.linl_accept_and_not_show));
-        assertNull(frag(TutorialDialog.class));
+        assertNull(fragment(TutorialDialog.class));
         assertFalse(UserUtils.getInstance().get("showTutorialFragmentSerieDetail", true));
 
         openSerie("2019", 0);
-        assertNotNull(frag(FragmentSerieDetail.class));
-        assertNull(frag(TutorialDialog.class));
+        assertNotNull(fragment(FragmentSerieDetail.class));
+        assertNull(fragment(TutorialDialog.class));
     }
 
     @Test
@@ -123,17 +113,17 @@ public class CatalogueTest extends AppTest {
         configured("");
         signedIn();
         host.launch();
-        tap(row(list(CatalogueFragment.class), "2021"));
+        tap(row(list(view(CatalogueFragment.class)), "2021"));
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
 
-        pick(R.id.autoCompleteCountry, "country='United States'");
+        pick(R.id.autoCompleteCountry, "United States");
         pick(R.id.autoCompleteCurrency, "USD");
         tap(host.top().findViewById(R.id.btn_accept));
 
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("USD", new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class).getCurrency());
-        RecyclerView series = list(SeriesFragment.class);
+        RecyclerView series = list(view(SeriesFragment.class));
         assertEquals(2, series.getAdapter().getItemCount());
         assertTrue(AppHost.texts(series).contains("Corner Shop"));
         assertEquals("2021", ((HomeActivity) host.top()).getTextViewToolbarTitle().getText().toString());
@@ -143,7 +133,7 @@ public class CatalogueTest extends AppTest {
     public void serieListsItsFiguresBafHeaderFirstAndAnEmptySerieShowsTheEmptyView() throws Exception {
         home("catalogue-series.json");
         openSerie("2020", 0);
-        RecyclerView figures = list(FragmentSerieDetail.class);
+        RecyclerView figures = list(view(FragmentSerieDetail.class));
         assertEquals(3, figures.getAdapter().getItemCount());
         assertTrue(AppHost.texts(figures.getChildAt(0)).startsWith("Beast Wave\nLegends (2020)\n"));
         assertTrue(AppHost.texts(figures.getChildAt(1)).contains("Scout\nLeft arm"));
@@ -151,7 +141,7 @@ public class CatalogueTest extends AppTest {
         back();
         back();
         openSerie("2018", 0);
-        View detail = frag(FragmentSerieDetail.class).getView();
+        View detail = view(FragmentSerieDetail.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linl_empty_list).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rcv_figures).getVisibility());
     }
@@ -160,10 +150,10 @@ public class CatalogueTest extends AppTest {
     public void figureDetailShowsItsDataInTheChosenLanguageAndCurrency() throws Exception {
         home("catalogue-series.json");
         chosen(new CountryConfig("México", "es", "español", "es-MX", "spa", "MX", "MXN"), Language.ES);
-        openFigure("Hero");
+        openFigure("Hero Man");
 
         assertEquals(FigureActivity2.class, host.top().getClass());
-        View detail = frag(FragmentFigureDetail.class).getView();
+        View detail = view(FragmentFigureDetail.class);
         assertEquals("Hero", text(detail, R.id.txtv_figure_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imgv_figure).getVisibility());
         String shown = AppHost.texts(detail);
@@ -180,15 +170,14 @@ public class CatalogueTest extends AppTest {
         home("catalogue-series.json");
         openFigure("Duo Pack");
         assertEquals("2 / 2", text(host.top().getWindow().getDecorView(), R.id.txtv_index));
-        RecyclerView content = frag(FragmentPackDetail.class).getView().findViewById(R.id.rcv_figures);
+        RecyclerView content = view(FragmentPackDetail.class).findViewById(R.id.rcv_figures);
         assertEquals(Arrays.asList("Twin A", "Twin B"), rows(content));
 
         Activity pack = host.top();
         tap(row(content, "Twin B").findViewById(R.id.linl_row_container));
         assertTrue(host.top() != pack && host.top() instanceof FigureActivity2);
         assertEquals("2 / 2", text(host.top().getWindow().getDecorView(), R.id.txtv_index));
-        ViewPager pages = host.top().findViewById(R.id.viewpager);
-        Fragment shown = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        Fragment shown = topFragment(host.top());
         assertEquals("Twin B", text(shown.getView(), R.id.txtv_figure_name));
         assertTrue(AppHost.texts(shown.getView().findViewById(R.id.fldv_rate)).contains("Not rated yet"));
     }
@@ -196,18 +185,17 @@ public class CatalogueTest extends AppTest {
     @Test
     public void ratingAFigureStoresTheUsersRateAndShowsTheNewAverage() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
+        openFigure("Hero Man");
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         assertEquals(RateActivity.class, host.top().getClass());
         rate(R.id.linl_sculpt, 8);
         rate(R.id.linl_paint, 6);
-        View rate = frag(FragmentRate.class).getView();
+        View rate = view(FragmentRate.class);
         assertEquals("46.67", text(rate, R.id.txtv_total_rate_integer) + "." + text(rate, R.id.txtv_total_rate_decimals));
 
         tap(rate.findViewById(R.id.btn_accept));
         assertEquals(FigureActivity2.class, host.top().getClass());
-        JsonObject mine = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath())))
-                .getAsJsonObject().getAsJsonObject("rate").getAsJsonObject("f1").getAsJsonObject(UID);
+        JsonObject mine = db("rate/f1/" + UID).getAsJsonObject();
         assertEquals(80, mine.get("rateSculpt").getAsInt());
         assertEquals(60, mine.get("ratePaint").getAsInt());
         assertEquals(0, mine.get("rateArticulation").getAsInt());
@@ -215,27 +203,27 @@ public class CatalogueTest extends AppTest {
 
         host.top().finish();
         host.follow();
-        openFigureInShownSerie("Hero");
-        assertTrue(AppHost.texts(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate)).startsWith("68.89 (3 "));
+        openFigureInShownSerie("Hero Man");
+        assertTrue(AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate)).startsWith("68.89 (3 "));
     }
 
     @Test
     public void galleryShowsPhotosWithDateAndAuthorAndItsGrid() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.imgv_figure));
+        openFigure("Hero Man");
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.imgv_figure));
         assertEquals(GalleryActivity.class, host.top().getClass());
-        View photo = frag(FragmentGallery.class).getView();
+        View photo = view(FragmentGallery.class);
         assertEquals("Promo", text(photo, R.id.txtv_title));
         assertEquals("Bo Lee", text(photo, R.id.txtv_author));
         assertEquals(android.text.format.DateFormat.getDateFormat(host.top()).format(new Date(1577836800000L)),
                 text(photo, R.id.txtv_date));
 
         menu(R.id.menu_gallery_grid);
-        RecyclerView grid = frag(FragmentGalleryGird.class).getView().findViewById(R.id.rcv_gallery);
+        RecyclerView grid = view(FragmentGalleryGird.class).findViewById(R.id.rcv_gallery);
         assertEquals(2, grid.getAdapter().getItemCount());
         tap(grid.getChildAt(1).findViewById(R.id.imgv_main));
-        assertEquals("On the shelf", text(frag(FragmentGallery.class).getView(), R.id.txtv_title));
+        assertEquals("On the shelf", text(view(FragmentGallery.class), R.id.txtv_title));
     }
 
     // ---- rules ----
@@ -244,14 +232,14 @@ public class CatalogueTest extends AppTest {
     public void catalogueGroupsByFirstLetterAsLastChosen() throws Exception {
         UserUtils.getInstance().save("filter", 1);
         home("catalogue-series.json");
-        assertEquals(Arrays.asList("B", "E", "R", "W"), groupNames(list(CatalogueFragment.class)));
+        assertEquals(Arrays.asList("B", "E", "R", "W"), groupNames(list(view(CatalogueFragment.class))));
     }
 
     @Test
     public void catalogueByLineSortsTheLinesByTheirFirstReleaseWhenNewestFirst() throws Exception {
         UserUtils.getInstance().save("filter", 2);
         home("catalogue-series.json");
-        RecyclerView groups = list(CatalogueFragment.class);
+        RecyclerView groups = list(view(CatalogueFragment.class));
         assertEquals(Arrays.asList("Legends", "Retro", "Vintage"), groupNames(groups));
         menu(R.id.menu_config);
         tap(row(host.screen().findViewById(R.id.recyclerViewMenuItems), "Newest to oldest"));
@@ -262,20 +250,20 @@ public class CatalogueTest extends AppTest {
     public void aCurrencyWithoutPriceShowsNoInformation() throws Exception {
         home("catalogue-series.json");
         chosen(new CountryConfig("Spain", "en", "English", "en-ES", "eng", "ES", "EUR"), Language.EN);
-        openFigure("Hero");
-        String price = AppHost.texts(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_price));
+        openFigure("Hero Man");
+        String price = AppHost.texts(view(FragmentFigureDetail.class).findViewById(R.id.fldv_price));
         assertTrue(price, price.contains("No information") && !price.contains("19.99"));
     }
 
     @Test
     public void rateTotalAddsAFifthOfTheAccessoriesRateAndStopsAt100() throws Exception {
         home("catalogue-series.json");
-        openFigure("Hero");
-        tap(frag(FragmentFigureDetail.class).getView().findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
+        openFigure("Hero Man");
+        tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         rate(R.id.linl_sculpt, 9);
         rate(R.id.linl_paint, 9);
         rate(R.id.linl_articulation, 6);
-        View rate = frag(FragmentRate.class).getView();
+        View rate = view(FragmentRate.class);
         assertEquals("80", text(rate, R.id.txtv_total_rate_integer));
         rate(R.id.linl_accessories, 5);
         assertEquals("90", text(rate, R.id.txtv_total_rate_integer));
@@ -288,43 +276,10 @@ public class CatalogueTest extends AppTest {
 
     // ---- what the user does ----
 
-    private void tap(View v) {
-        assertTrue(v.performClick());
-        host.follow();
-    }
-
-    private void back() {
-        host.top().onBackPressed();
-        host.follow();
-    }
-
-    /** Taps an item of the top activity's toolbar menu. */
-    private void menu(int id) {
-        Toolbar toolbar = host.top().findViewById(R.id.main_toolbar);
-        assertNotNull(toolbar.getMenu().findItem(id));
-        toolbar.getMenu().performIdentifierAction(id, 0);
-        host.follow();
-    }
-
-    /** Opens the drop-down of a field of the configuration screen and taps the matching entry. */
-    private void pick(int field, String entry) {
-        AutoCompleteTextView view = host.top().findViewById(field);
-        ListAdapter items = view.getAdapter();
-        int at = 0;
-        while (!String.valueOf(items.getItem(at)).contains(entry)) {
-            at++;
-        }
-        view.showDropDown();
-        AppHost.settle();
-        view.setListSelection(at);
-        view.performCompletion();
-        host.follow();
-    }
-
     /** Taps a group of the catalogue tab, then the index-th serie of it (the tutorial not shown). */
     private void openSerie(String group, int index) {
-        tap(row(list(CatalogueFragment.class), group));
-        tap(list(SeriesFragment.class).getChildAt(index));
+        tap(row(list(view(CatalogueFragment.class)), group));
+        tap(list(view(SeriesFragment.class)).getChildAt(index));
     }
 
     private void openFigure(String name) {
@@ -334,7 +289,7 @@ public class CatalogueTest extends AppTest {
     }
 
     private void openFigureInShownSerie(String name) {
-        tap(row(list(FragmentSerieDetail.class), name).findViewById(R.id.linl_row_container));
+        tap(row(list(view(FragmentSerieDetail.class)), name).findViewById(R.id.linl_row_container));
     }
 
     /** Opens a category's rate dialog, picks a number of stars and accepts. */
@@ -356,29 +311,6 @@ public class CatalogueTest extends AppTest {
 
     // ---- what the user sees ----
 
-    private Fragment frag(Class<?> type) {
-        Fragment found = null;
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                found = f;
-            }
-        }
-        return found;
-    }
-
-    private RecyclerView list(Class<?> fragment) {
-        return frag(fragment).getView().findViewById(R.id.rcv_figures);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + AppHost.texts(list));
-    }
-
     /** The name each shown row leads with (a figure row's number left out). */
     private static List<String> rows(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -395,9 +327,5 @@ public class CatalogueTest extends AppTest {
             names.add(text(groups.getChildAt(i), R.id.textViewYear));
         }
         return names;
-    }
-
-    private static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 }

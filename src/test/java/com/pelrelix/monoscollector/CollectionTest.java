@@ -10,26 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
-import com.pelrelix.monoscollector.core.FirebaseCore;
-import com.pelrelix.monoscollector.core.firebase.CollectionHelper;
-import com.pelrelix.monoscollector.core.firebase.FiguresHelper;
-import com.pelrelix.monoscollector.core.firebase.SerieHelper;
-import com.pelrelix.monoscollector.core.firebase.WishListHelper;
 import com.pelrelix.monoscollector.ui.FieldView;
 import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
@@ -39,10 +26,6 @@ import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentWishlist;
 import com.zerobranch.layout.SwipeLayout;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -59,18 +42,18 @@ public class CollectionTest extends AppTest {
     @Test
     public void gridIconsToggleWishlistAndCollection() throws Exception {
         home("collection-home.json");
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertNull(db(WISH + "s1/f2"));
-        assertNull(text(page(FragmentWishlist.class), "Giant Wave"));
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
+        assertNull(withText(view(FragmentWishlist.class), "Giant Wave"));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_wishlist_button));
         assertEquals("f2", db(WISH + "s1/f2").getAsString());
 
-        tap(row(page(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_collection_button));
+        tap(row(view(FragmentLastFigures.class), "Villain").findViewById(R.id.imgv_collection_button));
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
-        assertEquals(R.drawable.shape_circle_success, shadowOf(row(page(FragmentLastFigures.class), "Villain")
+        assertEquals(R.drawable.shape_circle_success, shadowOf(row(view(FragmentLastFigures.class), "Villain")
                 .findViewById(R.id.imgv_collection_button).getBackground()).getCreatedFromResId());
 
-        tap(row(group(page(FragmentWishlist.class), "Giant Wave"), "Villain").findViewById(R.id.imgv_collection_button));
+        tap(row(group(view(FragmentWishlist.class), "Giant Wave"), "Villain").findViewById(R.id.imgv_collection_button));
         assertNull(db(COL + "s1/f2"));
     }
 
@@ -103,8 +86,8 @@ public class CollectionTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         Activity config = host.top();
         assertEquals(ConfigurationSettingsActivity.class, config.getClass());
-        pick(config.findViewById(R.id.autoCompleteCountry), "United States");
-        pick(config.findViewById(R.id.autoCompleteCurrency), "USD");
+        pick(R.id.autoCompleteCountry, "United States");
+        pick(R.id.autoCompleteCurrency, "USD");
         assertEquals(HomeActivity.class, tap(config.findViewById(R.id.btn_accept)).getClass());
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
     }
@@ -152,13 +135,11 @@ public class CollectionTest extends AppTest {
         tap(row(serie, "Hero").findViewById(R.id.icbtn_wishlist));
         assertNull(db(WISH + "s1/f1"));
 
-        host.top().onBackPressed();
-        host.follow();
-        host.top().onBackPressed();
-        host.follow();
+        back();
+        back();
         View duo = openSerie("2020");
         tap(row(duo, "Duo Pack").findViewById(R.id.linl_row_container));
-        View pack = page(FragmentPackDetail.class);
+        View pack = view(FragmentPackDetail.class);
         tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
         assertEquals("f4", db(WISH + "s2/f4").getAsString());
         tap(row(pack, "Pilot").findViewById(R.id.icbtn_wishlist));
@@ -170,14 +151,13 @@ public class CollectionTest extends AppTest {
     public void wishlistTabGroupsBySerieAndSearches() throws Exception {
         home("collection-home.json");
         select(2);
-        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(page(FragmentWishlist.class)));
-        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
-        SearchView search = (SearchView) ((HomeActivity) host.top()).getToolbar().getMenu()
-                .findItem(R.id.menu_search).getActionView();
+        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(view(FragmentWishlist.class)));
+        assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        SearchView search = (SearchView) menuItem(R.id.menu_search).getActionView();
         search.setQuery("vil", false);
         host.follow();
-        assertNull(text(page(FragmentWishlist.class), "Duo Wave"));
-        assertNotNull(text(group(page(FragmentWishlist.class), "Giant Wave"), "Villain"));
+        assertNull(withText(view(FragmentWishlist.class), "Duo Wave"));
+        assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
     }
 
     /** #24: the collection tab shows the total and the series I collect by year, and sorts them. */
@@ -185,13 +165,13 @@ public class CollectionTest extends AppTest {
     public void collectionTabListsSeriesWithTotalAndSorts() throws Exception {
         home("collection-home.json");
         select(3);
-        View collection = page(FragmentCollection.class);
+        View collection = view(FragmentCollection.class);
         assertEquals("3", ((TextView) collection.findViewById(R.id.txtv_total_figures)).getText().toString());
         String shown = AppHost.texts(collection);
         assertTrue(shown, shown.indexOf("2019") < shown.indexOf("2020"));
 
         sortNewestFirst();
-        shown = AppHost.texts(page(FragmentCollection.class));
+        shown = AppHost.texts(view(FragmentCollection.class));
         assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
     }
 
@@ -202,15 +182,11 @@ public class CollectionTest extends AppTest {
         select(3);
         sortNewestFirst();
 
-        FirebaseCore.clearInstance();
-        SerieHelper.clearInstance();
-        FiguresHelper.clearInstance();
-        CollectionHelper.clearInstance();
-        WishListHelper.clearInstance();
+        dropSingletons();
         host.launch();
-        String collection = AppHost.texts(page(FragmentCollection.class));
+        String collection = AppHost.texts(view(FragmentCollection.class));
         assertTrue(collection, collection.indexOf("2020") < collection.indexOf("2019"));
-        String catalogue = AppHost.texts(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class));
+        String catalogue = AppHost.texts(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class));
         assertTrue(catalogue, catalogue.indexOf("2019") < catalogue.indexOf("2020"));
     }
 
@@ -238,7 +214,7 @@ public class CollectionTest extends AppTest {
         type(R.id.txtet_purchase_mode, "Walmart");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals("Walmart", db(COL + "s2/f5/purchaseMode").getAsString());
-        assertNotNull(text(row(serie, "Scout"), "Walmart"));
+        assertNotNull(withText(row(serie, "Scout"), "Walmart"));
     }
 
     /** A figure kept with the older single price (no price by currency) shows it and edits it. */
@@ -246,7 +222,7 @@ public class CollectionTest extends AppTest {
     public void olderSinglePriceIsShownAndEdited() throws Exception {
         home("collection-home.json");
         View tracker = row(openOwnedSerie("2020"), "Tracker");
-        assertNotNull(AppHost.texts(tracker), text(tracker, "$10.00"));
+        assertNotNull(AppHost.texts(tracker), withText(tracker, "$10.00"));
         tap(tracker.findViewById(R.id.fldv_purchase_price));
         assertEquals("10.00", ((EditText) host.screen().findViewById(R.id.txtet_purchase_price)).getText().toString());
         type(R.id.txtet_purchase_price, "12");
@@ -263,7 +239,7 @@ public class CollectionTest extends AppTest {
         View detail = host.top().getWindow().getDecorView();
 
         tap(((FieldView) detail.findViewById(R.id.fldv_amount)).getImageViewRightIcon());
-        tapText(host.screen(), "+");
+        tap(host.screen(), "+");
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(2, db(COL + "s1/f1/amount").getAsInt());
 
@@ -288,50 +264,28 @@ public class CollectionTest extends AppTest {
 
     // ---- what the user does ----
 
-    private Activity tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        return host.follow();
-    }
-
-    /** Taps the clickable view around a text, as a tap on a list item does. */
-    private Activity tapText(View root, String text) {
-        View v = text(root, text);
-        assertNotNull(text + " in\n" + AppHost.texts(root), v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return tap(v);
-    }
-
-    private void select(int tab) {
-        ((TabLayout) host.top().findViewById(R.id.tabs)).getTabAt(tab).select();
-        host.follow();
-    }
-
     /** The toolbar's sort item, then "newest to oldest" in its sheet. */
     private void sortNewestFirst() {
-        ((HomeActivity) host.top()).getToolbar().getMenu().performIdentifierAction(R.id.menu_config, 0);
-        host.follow();
-        tapText(host.screen(), string(R.string.newest_to_oldest));
+        menu(R.id.menu_config);
+        tap(host.screen(), string(R.string.newest_to_oldest));
     }
 
     /** Opens a year's serie from the catalogue tab: the year, then the serie. Returns the serie's view. */
     private View openSerie(String year) {
         select(1);
-        tapText(page(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
+        tap(view(com.pelrelix.monoscollector.views.fragments.CatalogueFragment.class), year);
         // A serie's card shows its logo, not its name: the year's only serie is the first card.
-        RecyclerView series = page(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
+        RecyclerView series = view(com.pelrelix.monoscollector.views.fragments.SeriesFragment.class).findViewById(R.id.rcv_figures);
         tap(clickable(series.getChildAt(0)));
-        return page(FragmentSerieDetail.class);
+        return view(FragmentSerieDetail.class);
     }
 
     /** Opens a year's only serie from the collection tab. */
     private View openOwnedSerie(String year) {
         select(3);
-        RecyclerView series = group(page(FragmentCollection.class), year).findViewById(R.id.rcv_series_list);
+        RecyclerView series = group(view(FragmentCollection.class), year).findViewById(R.id.rcv_series_list);
         tap(clickable(series.getChildAt(0)));
-        return page(FragmentSerieDetail.class);
+        return view(FragmentSerieDetail.class);
     }
 
     /** The row of a group (a year, a serie) of a list, opened if it was closed. */
@@ -366,109 +320,9 @@ public class CollectionTest extends AppTest {
         return ((TextView) row.findViewById(R.id.collection_for_swipe_view).findViewById(R.id.txtv_title)).getText().toString();
     }
 
-    /** Types into a field of the dialog on screen. */
-    private void type(int id, String text) {
-        ((EditText) host.screen().findViewById(id)).setText(text);
-    }
-
-    /** Picks the drop-down entry of an auto-complete field whose text contains the given text. */
-    private void pick(AutoCompleteTextView field, String entry) {
-        ListView list = new ListView(field.getContext());
-        list.setAdapter(field.getAdapter());
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            if (String.valueOf(field.getAdapter().getItem(i)).contains(entry)) {
-                AdapterView.OnItemClickListener listener = field.getOnItemClickListener();
-                listener.onItemClick(list, null, i, i);
-                host.follow();
-                return;
-            }
-        }
-        throw new AssertionError(entry + " not offered");
-    }
-
     // ---- what the user sees ----
-
-    /** The view of the latest-added fragment of this class in the top activity. */
-    private View page(Class<? extends Fragment> type) {
-        View found = page(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments(), type);
-        assertNotNull(type.getSimpleName(), found);
-        return found;
-    }
-
-    private static View page(List<Fragment> fragments, Class<? extends Fragment> type) {
-        View found = null;
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null) {
-                found = f.getView();
-            }
-            View inner = f.isAdded() ? page(f.getChildFragmentManager().getFragments(), type) : null;
-            found = inner != null ? inner : found;
-        }
-        return found;
-    }
-
-    /** The first shown TextView under root with exactly this text, or null. */
-    private static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView item) that shows this text; scrolls the list down to it as the user does. */
-    private static View row(View root, String text) {
-        View v = text(root, text);
-        RecyclerView list = list(root);
-        for (int i = 0; v == null && list != null && i < 20 && list.canScrollVertically(1); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            AppHost.settle();
-            v = text(root, text);
-        }
-        assertNotNull(text + " in\n" + AppHost.texts(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The outermost list under root. */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static String string(int id) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The node at this path of the database file (null if absent). */
-    private JsonElement db(String path) throws Exception {
-        JsonElement e = JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()), StandardCharsets.UTF_8));
-        for (String key : path.split("/")) {
-            if (e == null || !e.isJsonObject()) {
-                return null;
-            }
-            e = e.getAsJsonObject().get(key);
-        }
-        return e;
     }
 }

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.storage.FirebaseStorage;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentProfile;
@@ -53,37 +51,24 @@ public class ProfileTest extends DrawerTest {
 
         shown = confirm(profile, R.id.txtil_user_full_name, "Ana Lima");
         assertTrue(shown, shown.contains(host.top().getString(R.string.update_info)));
-        assertEquals("Ana Lima", stored(user + "fullName").getAsString());
+        assertEquals("Ana Lima", db(user + "fullName").getAsString());
         confirm(profile, R.id.txtil_phone_number, "555-0199");
-        view(profile, R.id.btn_save).performClick();
-        host.follow();
-        assertEquals("555-0199", stored(user + "phoneNumber").getAsString());
-        assertEquals("Ana Lima", stored(user + "fullName").getAsString());
+        tap(view(profile, R.id.btn_save));
+        assertEquals("555-0199", db(user + "phoneNumber").getAsString());
+        assertEquals("Ana Lima", db(user + "fullName").getAsString());
 
-        view(profile, R.id.imgv_upload_picture).performClick();
-        host.follow();
+        tap(view(profile, R.id.imgv_upload_picture));
         File picked = image("me.png");
         pickImage(picked);
-        assertEquals("users%2F" + UID + "%2Fphoto.jpg", stored(user + "photoUrl").getAsString());
-        File uploaded = new File(FirebaseStorage.getInstance().getReference().child("users/" + UID + "/photo.jpg")
-                .getDownloadUrl().getResult().getPath());
+        assertEquals("users%2F" + UID + "%2Fphoto.jpg", db(user + "photoUrl").getAsString());
+        File uploaded = stored("users/" + UID + "/photo.jpg");
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(uploaded.toPath()));
         assertNotNull(((ImageView) view(profile, R.id.imgv_user_photo)).getDrawable());
 
-        view(profile, R.id.btnCurrency).performClick();
-        host.follow();
+        tap(view(profile, R.id.btnCurrency));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
-        AutoCompleteTextView currency = host.top().findViewById(R.id.autoCompleteCurrency);
-        currency.showDropDown();
-        AppHost.settle();
-        for (int i = 0; i < currency.getAdapter().getCount(); i++) {
-            if ("EUR".equals(currency.getAdapter().getItem(i))) {
-                currency.setListSelection(i);
-            }
-        }
-        currency.performCompletion();
-        host.top().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        pick(R.id.autoCompleteCurrency, "EUR");
+        tap(host.top().findViewById(R.id.btn_accept));
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("EUR", ((TextView) view(profile, R.id.btnCurrency)).getText().toString());
     }

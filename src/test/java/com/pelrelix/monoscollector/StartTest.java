@@ -12,10 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -28,7 +24,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.login.NewFragmentLogin;
@@ -39,13 +34,11 @@ import com.pelrelix.monoscollector.views.activities.LoginActivity;
 import com.pelrelix.monoscollector.views.activities.SplashActivity;
 import com.pelrelix.monoscollector.views.fragments.CatalogueFragment;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start (SplashActivity) and where it leads: configuration, sign-in, update, Home. */
 public class StartTest extends AppTest {
@@ -58,12 +51,10 @@ public class StartTest extends AppTest {
     @Test
     public void pickingLanguageCountryAndCurrencyOpensLoginAndIsKept() {
         Activity config = host.launch();
-        pick(config, R.id.autoCompleteLanguage, "EN");
-        pick(config, R.id.autoCompleteCountry, "United States");
-        pick(config, R.id.autoCompleteCurrency, "USD");
-        config.findViewById(R.id.btn_accept).performClick();
-
-        Activity login = host.follow();
+        pick(R.id.autoCompleteLanguage, "EN");
+        pick(R.id.autoCompleteCountry, "United States");
+        pick(R.id.autoCompleteCurrency, "USD");
+        Activity login = tap(config.findViewById(R.id.btn_accept));
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(((LoginActivity) login).getSupportFragmentManager().getFragments().get(0) instanceof NewFragmentLogin);
         CountryConfig kept = new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class);
@@ -78,19 +69,17 @@ public class StartTest extends AppTest {
         Activity[] splash = new Activity[1];
         keepSplash(splash);
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_google_login));
 
         chooseUsername("");
         assertEquals(login.getString(R.string.invalid_username),
                 ((TextInputLayout) host.screen().findViewById(R.id.txtil_user_name)).getError().toString());
         chooseUsername("collector1");
         assertTrue(AppHost.texts(host.screen()).contains(login.getString(R.string.select_username_is_not_aviable)));
-        host.screen().findViewById(R.id.btn_accept).performClick();   // try again
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));   // try again
         Activity home = chooseUsername("anacollector");
 
-        JsonObject user = db().getAsJsonObject("users").getAsJsonObject(UID);
+        JsonObject user = db("users/" + UID).getAsJsonObject();
         assertEquals("anacollector", user.get("alias").getAsString());
         assertEquals("ana@example.com", user.get("email").getAsString());
         assertEquals(HomeActivity.class, home.getClass());
@@ -106,8 +95,7 @@ public class StartTest extends AppTest {
     @Test
     public void facebookSignsInThroughItsCallbackAndAsksForAUsername() throws Exception {
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_facebook_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_facebook_login));
 
         assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(0).getProviderId());
         assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
@@ -135,8 +123,7 @@ public class StartTest extends AppTest {
 
         assertEquals(SplashActivity.class, splash.getClass());
         assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.needs_update)));
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        host.follow();
+        tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(1, host.outside.size());
         assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
         assertEquals("http://example.com/app", host.outside.get(0).getDataString());
@@ -149,16 +136,14 @@ public class StartTest extends AppTest {
         Activity splash = host.launch();
         assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.require_configuration_message)));
 
-        host.screen().findViewById(R.id.btn_accept).performClick();
-        assertEquals(ConfigurationSettingsActivity.class, host.follow().getClass());
+        assertEquals(ConfigurationSettingsActivity.class, tap(host.screen().findViewById(R.id.btn_accept)).getClass());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
     public void drawerLogoutSignsOutToLogin() throws Exception {
-        Activity home = home("home.json");
-        NavigationView nav = home.findViewById(R.id.navview);
-        nav.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        home("home.json");
+        drawer(R.id.menu_logout);
 
         assertEquals(LoginActivity.class, host.follow().getClass());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -169,10 +154,9 @@ public class StartTest extends AppTest {
     @Test
     public void returningUserSignsInWithoutUsernameAndTheConnectionIsStamped() throws Exception {
         Activity login = loginScreen("home.json");
-        login.findViewById(R.id.btn_google_login).performClick();
 
-        assertEquals(HomeActivity.class, host.follow().getClass());
-        assertTrue(db().getAsJsonObject("users").getAsJsonObject(UID).get("lastConnection").getAsLong() > 1700000000000L);
+        assertEquals(HomeActivity.class, tap(login.findViewById(R.id.btn_google_login)).getClass());
+        assertTrue(db("users/" + UID).getAsJsonObject().get("lastConnection").getAsLong() > 1700000000000L);
     }
 
     @Test
@@ -192,14 +176,11 @@ public class StartTest extends AppTest {
     @Test
     public void cancellingTheUsernameSignsOutAndSigningInAsksAgain() throws Exception {
         Activity login = loginScreen("start-login.json");
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
-        host.screen().findViewById(R.id.btn_cancel).performClick();
+        tap(login.findViewById(R.id.btn_google_login));
 
-        assertEquals(login, host.follow());
+        assertEquals(login, tap(host.screen().findViewById(R.id.btn_cancel)));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        login.findViewById(R.id.btn_google_login).performClick();
-        host.follow();
+        tap(login.findViewById(R.id.btn_google_login));
         assertNotNull(host.screen().findViewById(R.id.txtil_user_name));
     }
 
@@ -227,32 +208,8 @@ public class StartTest extends AppTest {
 
     /** Types a username into the showing username dialog and accepts it. */
     private Activity chooseUsername(String name) {
-        View dialog = host.screen();
-        ((TextView) dialog.findViewById(R.id.txtet_user_name)).setText(name);
-        dialog.findViewById(R.id.btn_accept).performClick();
-        return host.follow();
-    }
-
-    /** Opens a field's drop-down by its end icon and taps the entry that starts with {@code text}. */
-    private void pick(Activity activity, int id, String text) {
-        AutoCompleteTextView field = activity.findViewById(id);
-        ((View) field.getParent().getParent()).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        AppHost.settle();
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if ((item instanceof CountryConfig ? ((CountryConfig) item).getCountry() : item.toString()).startsWith(text)) {
-                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
-                AppHost.settle();
-                assertEquals(text, field.getText().toString());
-                return;
-            }
-        }
-        throw new AssertionError(text + " is not offered");
-    }
-
-    private JsonObject db() throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(dbFile.toPath()))).getAsJsonObject();
+        type(R.id.txtet_user_name, name);
+        return tap(host.screen().findViewById(R.id.btn_accept));
     }
 
     private static String shownStep(Activity splash) {
