@@ -22,6 +22,13 @@ class SwipeableButton @JvmOverloads constructor(
 
     private val binding = ButtonSwipeBinding.inflate(LayoutInflater.from(context), this, true)
 
+    init {
+        // The label is the layout's android:text.
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        binding.buttonSwipeableTv.text = a.getText(0)
+        a.recycle()
+    }
+
     var onSwipedOnListener: (() -> Unit)? = null
     var onSwipedOffListener: (() -> Unit)? = null
 
