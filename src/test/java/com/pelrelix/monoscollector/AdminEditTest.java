@@ -23,6 +23,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonObject;
 import com.pelrelix.monoscollector.models.enums.LogoStyle;
 import com.pelrelix.monoscollector.views.activities.EditSerieActivity;
+import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.activities.NewSerieActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentEditBoxSet;
 import com.pelrelix.monoscollector.views.fragments.FragmentEditFigure;
@@ -238,6 +239,29 @@ public class AdminEditTest extends AppTest {
         assertEquals("Wave 2", series.getAsJsonObject(id).get("nameSerie").getAsString());
         assertEquals("Regular", series.getAsJsonObject(id).get("type").getAsString());
         assertEquals(create.getWindow().getDecorView(), host.screen());
+    }
+
+    @Test
+    public void pendingAndUnreleasedSeriesKeepTheirPhotosInTheirOwnNode() throws Exception {
+        home("adminedit-serie.json");
+        for (int button : new int[] {R.id.btn_pending_serie, R.id.btn_unreleases_serie}) {
+            menu(R.id.menu_add);
+            Activity create = host.top();
+            tap(find(create, R.id.segmented_control), "BAF");
+            tap(find(create, R.id.imgv_upload_baf_photo));
+            pickImage(picture(new File(tmp.getRoot(), "photo.jpg"), 4, 4));
+            fillSerie(create, "Wave 2");
+            tap(find(create, button));
+            assertEquals(create.getWindow().getDecorView(), host.screen());
+            back();
+        }
+        for (String node : new String[] {"pending_series", "unreleased_series"}) {
+            JsonObject serie = db(node).getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject();
+            assertEquals("seriesBAF%2F" + serie.get("id").getAsString() + ".jpg", serie.get("urlPhotoBAF").getAsString());
+        }
+        assertEquals(1, db("series").getAsJsonObject().size());
+        dropSingletons();
+        assertEquals(HomeActivity.class, new AppHost().launch().getClass());
     }
 
     // The rules the jobs rest on.

@@ -468,9 +468,9 @@ public class SerieHelper {
 			@Override
 			public void onComplete(@NonNull Task<Void> task) {
 				if(pictureLogoSelectedPath != null && !pictureLogoSelectedPath.isEmpty()) {
-					uploadBAFImages(newSerie.getId(), pictureLogoSelectedPath, pictureBAFSelectedPath, 0);
+					uploadBAFImages(newSerie.getId(), pictureLogoSelectedPath, pictureBAFSelectedPath, 0, 1);
 				}else if(pictureBAFSelectedPath != null && !pictureBAFSelectedPath.isEmpty()){
-					uploadBAFImages(newSerie.getId(),pictureLogoSelectedPath, pictureBAFSelectedPath, 1);
+					uploadBAFImages(newSerie.getId(),pictureLogoSelectedPath, pictureBAFSelectedPath, 1, 1);
 				}else{
 					if(newSerieListener!=null)newSerieListener.onCompleateCreateSerie();
 				}
@@ -488,9 +488,9 @@ public class SerieHelper {
 			@Override
 			public void onComplete(@NonNull Task<Void> task) {
 				if(pictureLogoSelectedPath != null && !pictureLogoSelectedPath.isEmpty()) {
-					uploadBAFImages(newSerie.getId(), pictureLogoSelectedPath, pictureBAFSelectedPath, 0);
+					uploadBAFImages(newSerie.getId(), pictureLogoSelectedPath, pictureBAFSelectedPath, 0, 2);
 				}else if(pictureBAFSelectedPath != null && !pictureBAFSelectedPath.isEmpty()){
-					uploadBAFImages(newSerie.getId(),pictureLogoSelectedPath, pictureBAFSelectedPath, 1);
+					uploadBAFImages(newSerie.getId(),pictureLogoSelectedPath, pictureBAFSelectedPath, 1, 2);
 				}else{
 					if(newSerieListener!=null)newSerieListener.onCompleateCreateSerie();
 				}
