@@ -1,10 +1,11 @@
 package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 public class MessagingTest extends AppTest {
 
     @Test
-    public void pushMessageIsReceivedButNoNotificationIsShown() {
+    public void pushMessageShowsItsNotification() {
         Application app = RuntimeEnvironment.getApplication();
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
@@ -35,10 +36,13 @@ public class MessagingTest extends AppTest {
                 new RemoteMessage.Notification("Wave 2", "Six new figures in the catalogue")));
         AppHost.settle();
 
-        // The image URL is only logged; the notification it builds is never posted.
+        // The image URL is only logged; the notification shows the message's title and text.
         assertEquals("https://example.com/wave2.jpg", ShadowLog.getLogsForTag("MessagingService").get(0).msg);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        assertTrue(notifications.getNotificationChannels().isEmpty());
+        assertEquals(1, shadowOf(notifications).size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Wave 2", shadowOf(shown).getContentTitle());
+        assertEquals("Six new figures in the catalogue", shadowOf(shown).getContentText());
+        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
     }
 }

@@ -1,7 +1,9 @@
 package com.pelrelix.monoscollector.message;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -42,6 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("MessagingService", remotemessage.getData().get("image-url"));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel("channel_id", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        notificationManager.notify(0, mBuilder.build());
 
     }
 }
