@@ -1,6 +1,8 @@
-// Stand-in for Firebase Remote Config: there is no server here, so the values are the in-app
-// defaults, read from the app's defaults XML resource (<defaultsMap><entry><key/><value/></entry>)
-// with FirebaseApp's context; fetch and activate complete at once and change nothing.
+// Stand-in for Firebase Remote Config: the in-app defaults, read from the app's defaults XML resource
+// (<defaultsMap><entry><key/><value/></entry>) with FirebaseApp's context, and the server's values:
+// each fetch reads the JSON object ({"key": value, ...}) of the file of setting
+// firebase.remoteconfig.file / FIREBASE_REMOTECONFIG_FILE (unset: the server has no values), and
+// activate makes the fetched values the ones served, over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -11,12 +13,19 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.FileReader;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import standin.Settings;
 
 public class FirebaseRemoteConfig {
 
@@ -25,6 +34,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> values = new HashMap<>();
+    private Map<String, String> fetched = new HashMap<>();
+    private Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -84,26 +95,40 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing to fetch from: completes at once. */
+    /** Reads the server's values from the file; it fails when the file can't be read. */
     @NonNull
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        String name = Settings.get("firebase.remoteconfig.file", "FIREBASE_REMOTECONFIG_FILE", null);
+        Map<String, String> server = new HashMap<>();
+        if (name != null) {
+            try (Reader in = new FileReader(name)) {
+                for (Map.Entry<String, JsonElement> e : new Gson().fromJson(in, JsonObject.class).entrySet()) {
+                    server.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } catch (Exception e) {
+                return Tasks.forException(e);
+            }
+        }
+        fetched = server;
         return Tasks.forResult(null);
     }
 
-    /** Nothing was fetched, so nothing new is activated: false. */
+    /** Serves the last fetched values; true when they differ from those served before. */
     @NonNull
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     @NonNull
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        return fetch(settings.getMinimumFetchIntervalInSeconds()).onSuccessTask(v -> activate());
     }
 
     /** The value as a long; 0 when there is no such key. */
     public synchronized long getLong(@NonNull String key) {
-        String value = values.get(key);
+        String value = active.containsKey(key) ? active.get(key) : values.get(key);
         if (value == null) {
             return 0L;
         }
@@ -117,13 +142,13 @@ public class FirebaseRemoteConfig {
     /** The value; "" when there is no such key. */
     @NonNull
     public synchronized String getString(@NonNull String key) {
-        String value = values.get(key);
+        String value = active.containsKey(key) ? active.get(key) : values.get(key);
         return value == null ? "" : value;
     }
 
     /** The value as a boolean; false when there is no such key. */
     public synchronized boolean getBoolean(@NonNull String key) {
-        String value = values.get(key);
+        String value = active.containsKey(key) ? active.get(key) : values.get(key);
         if (value == null) {
             return false;
         }

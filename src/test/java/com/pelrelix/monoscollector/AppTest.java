@@ -104,6 +104,7 @@ public abstract class AppTest {
     public void signOut() throws Exception {
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("firebase.database.file");
+        System.clearProperty("firebase.remoteconfig.file");
         // Glide refuses CoreApp's ViewTarget.setTagId once a request has used the tag, and the next
         // test's CoreApp.onCreate calls it again in the same JVM.
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);

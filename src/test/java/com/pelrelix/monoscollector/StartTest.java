@@ -34,6 +34,9 @@ import com.pelrelix.monoscollector.views.activities.LoginActivity;
 import com.pelrelix.monoscollector.views.activities.SplashActivity;
 import com.pelrelix.monoscollector.views.fragments.CatalogueFragment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,11 +125,15 @@ public class StartTest extends AppTest {
         Activity splash = host.launch();
 
         assertEquals(SplashActivity.class, splash.getClass());
-        assertTrue(AppHost.texts(host.screen()).contains(splash.getString(R.string.needs_update)));
-        tap(host.screen().findViewById(R.id.btn_accept));
-        assertEquals(1, host.outside.size());
-        assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
-        assertEquals("http://example.com/app", host.outside.get(0).getDataString());
+        opensTheUpdate(splash);
+    }
+
+    @Test
+    public void aNewerRemoteConfigVersionAsksForTheUpdateOnTheLoginScreen() throws Exception {
+        File server = tmp.newFile("remote-config.json");
+        Files.write(server.toPath(), "{\"version_update\": 223, \"app_url\": \"example.com/app\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.file", server.getPath());
+        opensTheUpdate(loginScreen("start-login.json"));
     }
 
     @Test
@@ -204,6 +211,15 @@ public class StartTest extends AppTest {
         Activity login = host.launch();
         assertEquals(LoginActivity.class, login.getClass());
         return login;
+    }
+
+    /** The "needs update" dialog is shown over the screen; its button opens http://example.com/app in the browser. */
+    private void opensTheUpdate(Activity under) {
+        assertTrue(AppHost.texts(host.screen()).contains(under.getString(R.string.needs_update)));
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals(1, host.outside.size());
+        assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
+        assertEquals("http://example.com/app", host.outside.get(0).getDataString());
     }
 
     /** Types a username into the showing username dialog and accepts it. */
