@@ -54,6 +54,8 @@ class SwipeableButton @JvmOverloads constructor(
 
     private fun placeKnob() {
         binding.slidingButtonIv.translationX = if (isChecked) travel else 0f
+        // The label lies beside the knob's off place; switched on, it moves over to keep clear of the knob.
+        binding.buttonSwipeableTv.translationX = if (isChecked) -binding.slidingButtonIv.right.toFloat() else 0f
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
