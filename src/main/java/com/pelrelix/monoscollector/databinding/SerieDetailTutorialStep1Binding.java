@@ -3,14 +3,16 @@ package com.pelrelix.monoscollector.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.pelrelix.monoscollector.R;
-import com.pelrelix.monoscollector.utils.fontmanager.CollectorTextView;
+import com.zerobranch.layout.SwipeLayout;
 
 /**
  * Holds the views of serie_detail_tutorial_step_1, each found once in bind. Every field is
@@ -21,21 +23,25 @@ public final class SerieDetailTutorialStep1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linlAcceptAndNotShow;
+  public final ImageView imgvFigure;
 
   @NonNull
-  public final LinearLayout linlRowContainer;
+  public final LinearLayout linlContainerMore;
 
   @NonNull
-  public final CollectorTextView txtvStepTitle;
+  public final CardView rowLayout;
+
+  @NonNull
+  public final SwipeLayout swplSwipeContainer;
 
   private SerieDetailTutorialStep1Binding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout linlAcceptAndNotShow, @NonNull LinearLayout linlRowContainer,
-      @NonNull CollectorTextView txtvStepTitle) {
+      @NonNull ImageView imgvFigure, @NonNull LinearLayout linlContainerMore,
+      @NonNull CardView rowLayout, @NonNull SwipeLayout swplSwipeContainer) {
     this.rootView = rootView;
-    this.linlAcceptAndNotShow = linlAcceptAndNotShow;
-    this.linlRowContainer = linlRowContainer;
-    this.txtvStepTitle = txtvStepTitle;
+    this.imgvFigure = imgvFigure;
+    this.linlContainerMore = linlContainerMore;
+    this.rowLayout = rowLayout;
+    this.swplSwipeContainer = swplSwipeContainer;
   }
 
   @Override
@@ -66,27 +72,33 @@ public final class SerieDetailTutorialStep1Binding implements ViewBinding {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.id.linl_accept_and_not_show;
-      LinearLayout linlAcceptAndNotShow = rootView.findViewById(id);
-      if (linlAcceptAndNotShow == null) {
+      id = R.id.imgv_figure;
+      ImageView imgvFigure = rootView.findViewById(id);
+      if (imgvFigure == null) {
         break missingId;
       }
 
-      id = R.id.linl_row_container;
-      LinearLayout linlRowContainer = rootView.findViewById(id);
-      if (linlRowContainer == null) {
+      id = R.id.linl_container_more;
+      LinearLayout linlContainerMore = rootView.findViewById(id);
+      if (linlContainerMore == null) {
         break missingId;
       }
 
-      id = R.id.txtv_step_title;
-      CollectorTextView txtvStepTitle = rootView.findViewById(id);
-      if (txtvStepTitle == null) {
+      id = R.id.row_layout;
+      CardView rowLayout = rootView.findViewById(id);
+      if (rowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swpl_swipe_container;
+      SwipeLayout swplSwipeContainer = rootView.findViewById(id);
+      if (swplSwipeContainer == null) {
         break missingId;
       }
 
       // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
-      return new SerieDetailTutorialStep1Binding((LinearLayout) rootView, linlAcceptAndNotShow,
-          linlRowContainer, txtvStepTitle);
+      return new SerieDetailTutorialStep1Binding((LinearLayout) rootView, imgvFigure,
+          linlContainerMore, rowLayout, swplSwipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Only the first missing view in lookup order is reported, even if later ones are also

@@ -22,12 +22,6 @@ public final class SerieDetailTutorialStep2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linlAcceptAndNotShow;
-
-  @NonNull
-  public final LinearLayout linlRowContainer;
-
-  @NonNull
   public final FigureItemCatalogueBinding rowLayout;
 
   @NonNull
@@ -42,28 +36,16 @@ public final class SerieDetailTutorialStep2Binding implements ViewBinding {
   @NonNull
   public final CollectorTextView txtvOnlyPieces;
 
-  @NonNull
-  public final CollectorTextView txtvStepTitle;
-
-  @NonNull
-  public final CollectorTextView txtvSwipe;
-
   private SerieDetailTutorialStep2Binding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout linlAcceptAndNotShow, @NonNull LinearLayout linlRowContainer,
       @NonNull FigureItemCatalogueBinding rowLayout, @NonNull SwipeableButton swpbOnlyFigures,
       @NonNull SwipeableButton swpbOnlyPieces, @NonNull CollectorTextView txtvOnlyFigures,
-      @NonNull CollectorTextView txtvOnlyPieces, @NonNull CollectorTextView txtvStepTitle,
-      @NonNull CollectorTextView txtvSwipe) {
+      @NonNull CollectorTextView txtvOnlyPieces) {
     this.rootView = rootView;
-    this.linlAcceptAndNotShow = linlAcceptAndNotShow;
-    this.linlRowContainer = linlRowContainer;
     this.rowLayout = rowLayout;
     this.swpbOnlyFigures = swpbOnlyFigures;
     this.swpbOnlyPieces = swpbOnlyPieces;
     this.txtvOnlyFigures = txtvOnlyFigures;
     this.txtvOnlyPieces = txtvOnlyPieces;
-    this.txtvStepTitle = txtvStepTitle;
-    this.txtvSwipe = txtvSwipe;
   }
 
   @Override
@@ -94,18 +76,6 @@ public final class SerieDetailTutorialStep2Binding implements ViewBinding {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.id.linl_accept_and_not_show;
-      LinearLayout linlAcceptAndNotShow = rootView.findViewById(id);
-      if (linlAcceptAndNotShow == null) {
-        break missingId;
-      }
-
-      id = R.id.linl_row_container;
-      LinearLayout linlRowContainer = rootView.findViewById(id);
-      if (linlRowContainer == null) {
-        break missingId;
-      }
-
       id = R.id.row_layout;
       // Looked up as a plain View because only its presence is checked here. Its children are
       // reached through the nested binding.
@@ -141,22 +111,9 @@ public final class SerieDetailTutorialStep2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtv_step_title;
-      CollectorTextView txtvStepTitle = rootView.findViewById(id);
-      if (txtvStepTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.txtv_swipe;
-      CollectorTextView txtvSwipe = rootView.findViewById(id);
-      if (txtvSwipe == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new SerieDetailTutorialStep2Binding((LinearLayout) rootView, linlAcceptAndNotShow,
-          linlRowContainer, binding_rowLayout, swpbOnlyFigures, swpbOnlyPieces, txtvOnlyFigures,
-          txtvOnlyPieces, txtvStepTitle, txtvSwipe);
+      return new SerieDetailTutorialStep2Binding((LinearLayout) rootView, binding_rowLayout,
+          swpbOnlyFigures, swpbOnlyPieces, txtvOnlyFigures, txtvOnlyPieces);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message names only the first missing id, in the order the lookups run above.
