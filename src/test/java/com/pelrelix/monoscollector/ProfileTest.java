@@ -56,6 +56,9 @@ public class ProfileTest extends DrawerTest {
         tap(view(profile, R.id.btn_save));
         assertEquals("555-0199", db(user + "phoneNumber").getAsString());
         assertEquals("Ana Lima", db(user + "fullName").getAsString());
+        confirm(profile, R.id.txtil_phone_number, "555-0123");   // a second change in the same visit
+        tap(view(profile, R.id.btn_save));
+        assertEquals("555-0123", db(user + "phoneNumber").getAsString());
 
         tap(view(profile, R.id.imgv_upload_picture));
         File picked = image("me.png");
@@ -64,6 +67,11 @@ public class ProfileTest extends DrawerTest {
         File uploaded = stored("users/" + UID + "/photo.jpg");
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(uploaded.toPath()));
         assertNotNull(((ImageView) view(profile, R.id.imgv_user_photo)).getDrawable());
+        tap(view(profile, R.id.imgv_cover));
+        pickImage(image("cover.png"));
+        confirm(profile, R.id.txtil_user_full_name, "Ana L. Lima");   // keeps both pictures
+        assertEquals("users%2F" + UID + "%2Fphoto.jpg", db(user + "photoUrl").getAsString());
+        assertEquals("users%2F" + UID + "%2Fcover.jpg", db(user + "coverUrl").getAsString());
 
         tap(view(profile, R.id.btnCurrency));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());

@@ -134,7 +134,6 @@ class MyProfileFragment : FragmentBase() {
             this.saveUser(user)
         }
         binding.btnSave.setOnClickListener {
-            // Saves the user built from CoreApp's copy, not mActivity.myUser.
             saveUser(UserModel(CoreApp.getInstance().userModel))
         }
         binding.imgvUploadPicture.setOnClickListener {
@@ -309,9 +308,10 @@ class MyProfileFragment : FragmentBase() {
     }
 
     private fun saveUser(updateUser: UserModel) {
-        // CoreApp's user is replaced before the remote update, so local state changes even if the
-        // callback never fires. The snackbar appears only from that callback.
+        // CoreApp's and the activity's user are replaced before the remote update, so local state
+        // changes even if the callback never fires. The snackbar appears only from that callback.
         CoreApp.getInstance().userModel = updateUser
+        mActivity.setMyUser(updateUser)
         FirebaseCore.getInstance().updateUser(updateUser) { showSnackBar() }
     }
 
