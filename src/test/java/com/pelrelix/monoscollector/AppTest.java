@@ -231,6 +231,8 @@ public abstract class AppTest {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if ((item instanceof CountryConfig ? ((CountryConfig) item).getCountry() : item.toString()).startsWith(text)) {
+                list.setSelection(i);   // scrolled into view, as the user does
+                AppHost.settle();
                 list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
                 host.follow();
                 assertEquals(text, view.getText().toString());

@@ -75,7 +75,8 @@ public class ProfileTest extends DrawerTest {
 
         tap(view(profile, R.id.btnCurrency));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
-        pick(R.id.autoCompleteCurrency, "EUR");
+        pick(R.id.autoCompleteCountry, "Germany");   // USD kept: the field shows the country's own EUR, which Accept stores
+        assertEquals("EUR", text(host.top().getWindow().getDecorView(), R.id.autoCompleteCurrency));
         tap(host.top().findViewById(R.id.btn_accept));
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals("EUR", ((TextView) view(profile, R.id.btnCurrency)).getText().toString());

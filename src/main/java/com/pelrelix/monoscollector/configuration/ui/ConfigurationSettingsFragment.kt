@@ -192,10 +192,10 @@ class ConfigurationSettingsFragment : FragmentBase(), ConfigurationSettingsCallB
         viewModel.enableField(binding.textInputLayoutCurrency, requireContext())
         binding.autoCompleteCurrency.text.clear()
         viewModel.disableButton(binding.btnAccept)
-        // The currency from the country configuration is filled in only if checkCurrency accepts
-        // it. Otherwise the user must pick one.
-        if (viewModel.checkCurrency( CoreApp.getInstance().countryConfig.currency)) {
-            binding.autoCompleteCurrency.setText(CoreApp.getInstance().countryConfig.currency)
+        // The chosen country's currency, which Accept stores, is filled in only if checkCurrency
+        // accepts it. Otherwise the user must pick one.
+        if (viewModel.checkCurrency( viewModel.mCountryConfig.currency)) {
+            binding.autoCompleteCurrency.setText(viewModel.mCountryConfig.currency)
             viewModel.enableButton(binding.btnAccept)
         }
     }
