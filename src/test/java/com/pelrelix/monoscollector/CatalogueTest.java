@@ -117,16 +117,21 @@ public class CatalogueTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals(ConfigurationSettingsActivity.class, host.top().getClass());
 
-        pick(R.id.autoCompleteCountry, "United States");
-        pick(R.id.autoCompleteCurrency, "USD");
+        pick(R.id.autoCompleteLanguage, "ES");
+        pick(R.id.autoCompleteCountry, "México");
+        pick(R.id.autoCompleteCurrency, "MXN");
         tap(host.top().findViewById(R.id.btn_accept));
 
         assertEquals(HomeActivity.class, host.top().getClass());
-        assertEquals("USD", new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class).getCurrency());
+        assertEquals("MXN", new Gson().fromJson(UserUtils.getInstance().get("countryConfig", ""), CountryConfig.class).getCurrency());
         RecyclerView series = list(view(SeriesFragment.class));
         assertEquals(2, series.getAdapter().getItemCount());
         assertTrue(AppHost.texts(series).contains("Corner Shop"));
         assertEquals("2021", ((HomeActivity) host.top()).getTextViewToolbarTitle().getText().toString());
+        back();
+        openFigure("Hero Man");   // in the language just chosen, without a restart
+        String shown = AppHost.texts(view(FragmentFigureDetail.class));
+        assertTrue(shown, shown.contains("Un heroe valiente."));
     }
 
     @Test

@@ -102,13 +102,14 @@ class ConfigurationVM(
     }
 
     /**
-     * The config is saved as JSON under "countryConfig" first, then the app-wide config and locale
-     * are applied, and only then is the callback told.
+     * The config is saved as JSON under "countryConfig" first, then the app-wide config, language
+     * and locale are applied, and only then is the callback told.
      */
     var mOnAcceptClickListener = View.OnClickListener { view ->
         val locale = Locale.forLanguageTag(this@ConfigurationVM.mCountryConfig.languageTag)
         UserUtils.getInstance().save("countryConfig", Gson().toJson(mCountryConfig))
         CoreApp.getInstance().countryConfig = mCountryConfig
+        CoreApp.getInstance().setLanguage(Language.valueOf(mCountryConfig.language.uppercase(Locale.ROOT)))
         CoreApp.getInstance().setLocale(locale)
         mConfigurationSettingsCallBack.onAcceptConfiguration()
     }
