@@ -16,7 +16,6 @@ import com.pelrelix.monoscollector.R
 import com.pelrelix.monoscollector.configuration.ConfigurationSettingsCallBack
 import com.pelrelix.monoscollector.configuration.vm.ConfigurationVM
 import com.pelrelix.monoscollector.configuration.vm.ConfigurationVMFactory
-import com.pelrelix.monoscollector.core.CoreApp
 import com.pelrelix.monoscollector.databinding.FragmentConfigurationBinding
 import com.pelrelix.monoscollector.login.LanguageAdapter
 import com.pelrelix.monoscollector.login.LoginVM
