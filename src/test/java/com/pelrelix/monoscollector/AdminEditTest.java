@@ -1,6 +1,7 @@
 package com.pelrelix.monoscollector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonObject;
+import com.pelrelix.monoscollector.core.CoreApp;
+import com.pelrelix.monoscollector.models.enums.Language;
 import com.pelrelix.monoscollector.models.enums.LogoStyle;
 import com.pelrelix.monoscollector.views.activities.EditSerieActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.activities.NewSerieActivity;
 import com.pelrelix.monoscollector.views.fragments.FragmentEditBoxSet;
 import com.pelrelix.monoscollector.views.fragments.FragmentEditFigure;
+import com.pelrelix.monoscollector.views.fragments.FragmentFigureDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentPackDetail;
 import com.pelrelix.monoscollector.views.fragments.FragmentSerieDetail;
 
@@ -54,6 +58,18 @@ public class AdminEditTest extends AppTest {
             assertEquals("Store only", db("figures/" + figure + "/exclusiveInfo").getAsString());
         }
         assertNull(db("figures/p1/exclusiveInfo"));
+        assertTrue(db("series/s1/exclusive").getAsBoolean());
+        assertTrue(db("figures/f1/exclusive").getAsBoolean());
+        back();
+        layOut(find(host.top(), R.id.rcv_figures));
+        tap(find(host.top(), R.id.rcv_figures), "Hero");
+        assertTrue(AppHost.texts(view(FragmentFigureDetail.class)).contains("Store only"));
+        back();
+        edit = menu(R.id.menu_edit);
+        tap(find(edit, R.id.switch_exclusive));
+        tap(find(edit, R.id.btn_save_serie));
+        assertFalse(db("series/s1/exclusive").getAsBoolean());
+        assertFalse(db("figures/f2/exclusive").getAsBoolean());
     }
 
     @Test
@@ -158,12 +174,40 @@ public class AdminEditTest extends AppTest {
     public void editedFigureIsSaved() throws Exception {
         Activity figure = editFigure("Hero");
         assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
+        tap(figure.findViewById(R.id.english));
+        ((TextView) figure.findViewById(R.id.txtet_figure_description_en)).setText("A brave hero.");
+        ((TextView) figure.findViewById(R.id.txtet_figure_description_es)).setText("Un heroe valiente.");
+        back();
+        assertTrue(AppHost.texts(figure.findViewById(R.id.english)).contains("A brave hero."));
         TextView name = find(figure, R.id.txtet_figure_name);
         assertEquals("Hero", name.getText().toString());
         name.setText("Hero (Classic)");
         ((TextView) find(figure, R.id.txtet_figure_price)).setText("20");
+        tap(view(FragmentEditFigure.class), "Extra info");
+        ((TextView) find(figure, R.id.txtet_figure_additional_info)).setText("Boxed with a stand");
         tap(find(figure, R.id.btn_save_serie));
         assertEquals("Hero (Classic)", db("figures/f1/principalName").getAsString());
+        assertEquals("A brave hero.", db("figures/f1/descriptionByLanguage/EN").getAsString());
+        assertEquals("Un heroe valiente.", db("figures/f1/descriptionByLanguage/ES").getAsString());
+        assertEquals("Boxed with a stand", db("figures/f1/additionalInfo").getAsString());
+        assertEquals("Um heroi.", db("figures/f1/descriptionByLanguage/PT").getAsString());
+        back();
+        back();
+        String[] shown = {"A brave hero.", "Un heroe valiente.", "Um heroi."};   // PT untouched
+        Language[] languages = {Language.EN, Language.ES, Language.PT};
+        for (int i = 0; i < languages.length; i++) {
+            CoreApp.getInstance().setLanguage(languages[i]);
+            layOut(find(host.top(), R.id.rcv_figures));
+            tap(find(host.top(), R.id.rcv_figures), "Hero");
+            assertTrue(AppHost.texts(topFragment(host.top()).getView()).startsWith("Hero (Classic)\nHero\n" + shown[i] + "\n"));
+            back();
+        }
+        CoreApp.getInstance().setLanguage(Language.EN);
+        layOut(find(host.top(), R.id.rcv_figures));
+        tap(find(host.top(), R.id.rcv_figures), "Hero");
+        menu(R.id.menu_edit);
+        tap(view(FragmentEditFigure.class), "Extra info");
+        assertEquals("Boxed with a stand", text(view(FragmentEditFigure.class), R.id.txtet_figure_additional_info));
     }
 
     @Test
@@ -231,6 +275,8 @@ public class AdminEditTest extends AppTest {
         Activity create = host.top();
         assertEquals(NewSerieActivity.class, create.getClass());
         fillSerie(create, "Wave 2");
+        tap(find(create, R.id.switch_exclusive));
+        tap(find(create, R.id.switch_best_of_ml));
         tap(find(create, R.id.btn_save_serie));
         JsonObject series = db("series").getAsJsonObject();
         assertEquals(2, series.size());
@@ -238,6 +284,8 @@ public class AdminEditTest extends AppTest {
         assertEquals(id, series.getAsJsonObject(id).get("id").getAsString());
         assertEquals("Wave 2", series.getAsJsonObject(id).get("nameSerie").getAsString());
         assertEquals("Regular", series.getAsJsonObject(id).get("type").getAsString());
+        assertTrue(series.getAsJsonObject(id).get("exclusive").getAsBoolean());
+        assertTrue(series.getAsJsonObject(id).get("bestOfML").getAsBoolean());
         assertEquals(create.getWindow().getDecorView(), host.screen());
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,6 +206,22 @@ public class FragmentEditDescriptions extends FragmentBase implements FigureActi
             });
 
             textInputLayoutTarget.setEndIconOnClickListener(endIconOnClickListener);
+
+            // Typed text reaches the model as captured text does, so onStop hands it back.
+            textInputLayoutTarget.getEditText().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    setDescriptionValueInMap(language.toString(), s.toString());
+                }
+            });
 
         }
 

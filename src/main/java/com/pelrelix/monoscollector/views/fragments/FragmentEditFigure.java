@@ -736,7 +736,7 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
     /**
      * Copies the form into the figure model before saving. Descriptions arrive through
      * onFigureModelChange, and tags, accessories and figure type are saved as they change, so none
-     * of them are read here. Additional info is shown but not collected.
+     * of them are read here.
      */
     private void recollectInfo() {
         mNewFigureModel.setPrincipalName(editTextPrincipalName.getText().toString());
@@ -752,6 +752,7 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
         mNewFigureModel.setVariantInfo(editTextVariantInfo.getText().toString());
         mNewFigureModel.setExclusiveInfo(editTextExclusiveInfo.getText().toString());
         mNewFigureModel.setInspiredDesign(editTextInspiredDesign.getText().toString());
+        mNewFigureModel.setAdditionalInfo(textInputLayoutAdditionalInfo.getEditText().getText().toString());
 
         // Prices hold only what was committed through the price end icon, not the text currently
         // in the field.

@@ -501,6 +501,7 @@ public class FragmentEditSerieInfo extends FragmentBase implements RecyclerViewE
         }
 
         serieModel.setAlias(collectorEditTextAlias.getText().toString());
+        serieModel.setExclusive(swithButtonExclusive.isChecked());
         serieModel.setExclusiveInfo(collectorEditTextSerieExclusiveInfo.getText().toString());
         serieModel.setPricesByCurrency(pricesByCurrency);
 

@@ -386,7 +386,9 @@ public class FragmentNewSerie extends FragmentBase implements DrawableClickListe
         }
 
         serie.setAlias(collectorEditTextAlias.getText().toString());
+        serie.setExclusive(switchExclusive.isChecked());
         serie.setExclusiveInfo(collectorEditTextSerieExclusiveInfo.getText().toString());
+        serie.setBestOfML(mSwitchBestOfML.isChecked());
 
         return serie;
     }
