@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -82,6 +83,28 @@ public class CatalogueTest extends AppTest {
 
         assertEquals(Arrays.asList("2021", "2020", "2019", "2018"), groupNames(groups));
         assertEquals(1, UserUtils.getInstance().get("order", 0));
+    }
+
+    /** #22: the toolbar's search keeps the groups holding a serie whose name matches, in any letter case. */
+    @Test
+    public void catalogueSearchNarrowsTheGroupsToTheMatchingSeriesAndCollapsingShowsThemAll() throws Exception {
+        home("catalogue-series.json");
+        RecyclerView groups = list(view(CatalogueFragment.class));
+        search("rOOKIE");
+        assertEquals(Arrays.asList("2021"), groupNames(groups));
+        assertTrue(AppHost.texts(row(groups, "2021")).contains("1 series"));
+        search("no such serie");
+        assertEquals(0, groups.getAdapter().getItemCount());
+
+        menuItem(R.id.menu_search).collapseActionView();
+        host.follow();
+        assertEquals(Arrays.asList("2018", "2019", "2020", "2021"), groupNames(groups));
+
+        search("rOOKIE");
+        tap(row(groups, "2021"));
+        RecyclerView series = list(view(SeriesFragment.class));
+        assertEquals(1, series.getAdapter().getItemCount());
+        assertEquals("Rookies", AppHost.texts(series).trim());
     }
 
     @Test
@@ -285,6 +308,13 @@ public class CatalogueTest extends AppTest {
     private void openSerie(String group, int index) {
         tap(row(list(view(CatalogueFragment.class)), group));
         tap(list(view(SeriesFragment.class)).getChildAt(index));
+    }
+
+    /** Opens the toolbar's search and types the text into its box. */
+    private void search(String text) {
+        menu(R.id.menu_search);
+        ((SearchView) menuItem(R.id.menu_search).getActionView()).setQuery(text, false);
+        host.follow();
     }
 
     private void openFigure(String name) {

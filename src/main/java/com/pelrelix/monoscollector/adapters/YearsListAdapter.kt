@@ -51,5 +51,6 @@ class YearsListAdapter(
     }
 
     fun setListYears(listGroups: ArrayList<GroupedSerie>) {
+        mListYears = listGroups
     }
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -109,6 +110,19 @@ class CatalogueFragment : FragmentBase(), CatalogueView, MenuBottomItemClickList
             inflater.inflate(R.menu.menu_catalogue_user, menu)
         }
         val itemSearch = mActivity.toolbar.menu.findItem(R.id.menu_search)
+        if (itemSearch != null) {
+            mPresenter.initSearchView(itemSearch.actionView as SearchView, object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    return false
+                }
+
+                // Collapsing the search clears the query, and an empty query keeps every group.
+                override fun onQueryTextChange(newText: String): Boolean {
+                    resetList(mPresenter.filter(mPresenter.getGroupedList(), newText))
+                    return false
+                }
+            })
+        }
     }
 
     override fun onLoadSuccessful() {
