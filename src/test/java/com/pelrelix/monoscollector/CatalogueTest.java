@@ -85,7 +85,7 @@ public class CatalogueTest extends AppTest {
         assertEquals(1, UserUtils.getInstance().get("order", 0));
     }
 
-    /** #22: the toolbar's search keeps the groups holding a serie whose name matches, in any letter case. */
+    /** The toolbar's search keeps the groups holding a serie whose name matches, in any letter case. */
     @Test
     public void catalogueSearchNarrowsTheGroupsToTheMatchingSeriesAndCollapsingShowsThemAll() throws Exception {
         home("catalogue-series.json");
