@@ -61,8 +61,7 @@ public class AdminEditTest extends AppTest {
         assertTrue(db("series/s1/exclusive").getAsBoolean());
         assertTrue(db("figures/f1/exclusive").getAsBoolean());
         back();
-        layOut(find(host.top(), R.id.rcv_figures));
-        tap(find(host.top(), R.id.rcv_figures), "Hero");
+        openFigure("Hero");
         assertTrue(AppHost.texts(view(FragmentFigureDetail.class)).contains("Store only"));
         back();
         edit = menu(R.id.menu_edit);
@@ -197,14 +196,12 @@ public class AdminEditTest extends AppTest {
         Language[] languages = {Language.EN, Language.ES, Language.PT};
         for (int i = 0; i < languages.length; i++) {
             CoreApp.getInstance().setLanguage(languages[i]);
-            layOut(find(host.top(), R.id.rcv_figures));
-            tap(find(host.top(), R.id.rcv_figures), "Hero");
+            openFigure("Hero");
             assertTrue(AppHost.texts(topFragment(host.top()).getView()).startsWith("Hero (Classic)\nHero\n" + shown[i] + "\n"));
             back();
         }
         CoreApp.getInstance().setLanguage(Language.EN);
-        layOut(find(host.top(), R.id.rcv_figures));
-        tap(find(host.top(), R.id.rcv_figures), "Hero");
+        openFigure("Hero");
         menu(R.id.menu_edit);
         tap(view(FragmentEditFigure.class), "Extra info");
         assertEquals("Boxed with a stand", text(view(FragmentEditFigure.class), R.id.txtet_figure_additional_info));
@@ -364,12 +361,16 @@ public class AdminEditTest extends AppTest {
 
     /** The catalogue's serie s1, the row of a figure or pack, then its edit screen. */
     private Activity editFigure(String name) throws Exception {
-        Activity home = serie();
-        layOut(find(home, R.id.rcv_figures));
-        tap(find(home, R.id.rcv_figures), name);
-        Activity figure = host.top();
+        serie();
+        Activity figure = openFigure(name);
         menu(R.id.menu_edit);
         return figure;
+    }
+
+    /** Taps the row of a figure or pack in the serie's detail shown; returns its detail screen. */
+    private Activity openFigure(String name) {
+        layOut(find(host.top(), R.id.rcv_figures));
+        return tap(find(host.top(), R.id.rcv_figures), name);
     }
 
     /** Home as the administrator, with serie s1 opened from the catalogue (its year, then it). */
