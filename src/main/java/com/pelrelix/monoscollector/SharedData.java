@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
+import android.util.Log;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -18,11 +21,16 @@ public class SharedData
 
 	/**
 	 * Encrypts before storing, so the preference holds Base64 ciphertext, never the plain value.
-	 * If encryption fails, null is stored.
+	 * If encryption of a non-null value fails, nothing is stored and the previous value is kept.
 	 */
 	public static void saveData(Context context, String name, String data)
 	{
-		data = encrypt(data);
+		String encrypted = encrypt(data);
+		if (data != null && encrypted == null)
+		{
+			return;
+		}
+		data = encrypted;
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 		editor.putString(name, data).commit();
 	}
@@ -52,7 +60,7 @@ public class SharedData
 
 	/**
 	 * Returns Base64 of the AES ciphertext of the UTF-8 bytes, or null on any failure (null input,
-	 * no key, cipher error). Errors are swallowed.
+	 * no key, cipher error). Errors are logged.
 	 */
 	public static String encrypt(String cleartext)
 	{
@@ -68,7 +76,7 @@ public class SharedData
 		}
 		catch (Exception e)
 		{
-
+			Log.e("SharedData", "Encryption failed", e);
 		}
 
 		return encrypted;
@@ -117,12 +125,18 @@ public class SharedData
 		}
 		try
 		{
-			// Requires this algorithm from the "Crypto" provider. If it is unavailable, no key is
-			// produced and encrypt/decrypt return null.
+			// Requires this algorithm from the "Crypto" provider. If it is unavailable, the key is
+			// derived from a SHA-256 digest of the seed instead.
 			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 		} catch (Exception e)
 		{
-			return null;
+			try
+			{
+				return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
+			} catch (NoSuchAlgorithmException e2)
+			{
+				return null;
+			}
 		}
 		sr.setSeed(seed);
 		kGen.init(128, sr);
