@@ -72,6 +72,7 @@ public class BafListAdapter extends RecyclerView.Adapter<SimpleStringViewHolder>
             // Tint, state and colours are reapplied on every bind because holders are recycled.
             holder.indeterminateCheckBoxItem.setButtonTintList(contextParent.getResources().getColorStateList(R.color.tint_color_checked));
             if(isEditable){
+                holder.indeterminateCheckBoxItem.setOnCheckedChangeListener(null);
                 holder.indeterminateCheckBoxItem.setState(0);
             }else{
                 holder.indeterminateCheckBoxItem.setState(1);
