@@ -317,12 +317,17 @@ public class CatalogueFigureAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	private void configAddCompleteWave(FigureHeaderViewHolder viewHolder) {
 
 		setButtonState(viewHolder.mButtonAddCompleteWave);
-		// Simulates both buttons, BAF first. Each one decides add or remove from its own state, so
-		// one can add while the other removes.
+		// Simulates both buttons, BAF first. When the wave is not complete, only the buttons whose
+		// part is incomplete are clicked, so nothing is removed.
 		viewHolder.mButtonAddCompleteWave.setOnClickListener( view -> {
 
-			viewHolder.mButtonAddBAF.performClick();
-			viewHolder.mButtonAddAllFigures.performClick();
+			boolean allBAFPieces = checkAllBAFPieces();
+			boolean allFigures = checkAllFigures();
+			boolean completeWave = allBAFPieces && allFigures;
+			if (completeWave || !allBAFPieces)
+				viewHolder.mButtonAddBAF.performClick();
+			if (completeWave || !allFigures)
+				viewHolder.mButtonAddAllFigures.performClick();
 
 		});
 	}
