@@ -76,6 +76,11 @@ public class EditAccessoriesInCollectionAdapter extends RecyclerView.Adapter<Edi
         return mAccessoriesList.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull AccessoryViewHolder holder) {
+        holder.checkBox.setOnCheckedChangeListener(null);
+    }
+
     class AccessoryViewHolder extends RecyclerView.ViewHolder {
         private TriStatesCheckBox checkBox;
 
