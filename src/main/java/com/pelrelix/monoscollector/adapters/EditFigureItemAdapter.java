@@ -76,9 +76,14 @@ public class EditFigureItemAdapter extends RecyclerView.Adapter<FigureItemViewHo
         try {
             setAnimation(holder.itemView, position);
             // The figure details come from the shared figure catalogue, looked up by the row's
-            // figure id. If the lookup or the bind throws, the exception is printed and the row is
-            // left as it was.
+            // figure id. A row whose figure is not in the catalogue is hidden. If the bind throws,
+            // the exception is printed and the row is left as it was.
             NewFigureModel currentFigure = FiguresHelper.getInstance().getAllFigures().get(mListFigures.get(position).getFigureId());
+            if (currentFigure == null) {
+                holder.itemView.setVisibility(View.GONE);
+                return;
+            }
+            holder.itemView.setVisibility(View.VISIBLE);
             bindFigure(holder, currentFigure, position);
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,11 +120,14 @@ public class EditFigureItemAdapter extends RecyclerView.Adapter<FigureItemViewHo
 
 
         // The tag records which figure this holder shows, and setFigureImage loads only while the
-        // tag still matches. When there is no photo URL, nothing is loaded and the holder keeps
-        // whatever image it already had.
+        // tag still matches. When there is no photo URL, any pending load is cleared and the
+        // placeholder image is shown.
         holder.imageViewFigure.setTag(figure);
         if (figure.getUrlPhoto() != null) {
             setFigureImage(figure, holder);
+        } else {
+            Glide.with(contextParent).clear(holder.imageViewFigure);
+            holder.imageViewFigure.setImageResource(R.drawable.marvel_legends_logo);
         }
     }
 
