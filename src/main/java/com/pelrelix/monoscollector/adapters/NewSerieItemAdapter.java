@@ -135,7 +135,7 @@ public class NewSerieItemAdapter extends RecyclerView.Adapter<GroupedSerieViewHo
             // Every bound expansion layout is registered, so opening one panel closes the others.
             expansionsCollection.add(serieViewHolder.getExpansionLayout());
         } catch (Exception e) {
-            Log.i(TAG, e.getMessage());
+            Log.e(TAG, "Error binding row " + position, e);
             Log.i(TAG, e.toString());
             e.printStackTrace();
         }
@@ -226,15 +226,16 @@ public class NewSerieItemAdapter extends RecyclerView.Adapter<GroupedSerieViewHo
     }
 
     public void setFilter(ArrayList<GroupedSerie> list) {
-        // Like setmListGroups, this replaces the source list. The redraw below rebinds from the
-        // sorted list.
+        // Like setmListGroups, this replaces the source list. The sorted list is then refilled
+        // from it.
         mListGroups.clear();
         mListGroups.addAll(list);
-        notifyDataSetChanged();
+        replaceAll(mListGroups);
     }
 
     public void setmComparator(Comparator<GroupedSerie> mComparator) {
         this.mComparator = mComparator;
+        groupedSerieSortedList.clear();
         // The SortedList is rebuilt because its order was fixed under the previous comparator. It
         // is then refilled from the source list.
         initGroupedList();
