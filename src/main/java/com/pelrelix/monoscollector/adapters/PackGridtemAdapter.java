@@ -114,7 +114,7 @@ public class PackGridtemAdapter extends RecyclerView.Adapter<FigureInWishlistIte
 
             newSetImage(mFigureInCollection, holder);
         } catch (Exception e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             Log.i(TAG, e.toString());
             e.printStackTrace();
         }
