@@ -84,11 +84,13 @@ public class PhotoItemAdapter extends RecyclerView.Adapter<PhotoItemAdapter.Phot
        public void bindPhoto(final PictureItem photoIn) {
            publishedAt.setText(photoIn.getPublishedAt());
            File imgFile = new File(photoIn.getPicture());
-           // When the file is missing the ImageView is left untouched, so a recycled holder keeps
+           // When the file is missing the ImageView is cleared, so a recycled holder does not keep
            // the previous item's bitmap.
            if (imgFile.exists()) {
                Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                picture.setImageBitmap(myBitmap);
+           } else {
+               picture.setImageDrawable(null);
            }
            picture.setOnClickListener(new View.OnClickListener() {
                @Override
