@@ -131,8 +131,10 @@ public class SelectFigureAdapter extends RecyclerView.Adapter<SelectFigureAdapte
                     if (object1.getId() != null && object2.getId() != null) {
 
                         return object1.getNumber() - object2.getNumber();
+                    } else if (object1.getId() == null) {
+                        return object2.getId() == null ? 0 : 1;
                     } else {
-                        return object1.getId().compareTo(object2.getId());
+                        return -1;
                     }
 
                 }
