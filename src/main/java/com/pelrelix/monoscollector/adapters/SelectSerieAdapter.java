@@ -114,12 +114,14 @@ public class SelectSerieAdapter extends RecyclerView.Adapter<SelectSerieAdapter.
             Collections.sort(mListSeries, new Comparator<SerieModel>() {
                 @Override
                 public int compare(final SerieModel object1, final SerieModel object2) {
-                    // Series with ids sort by release ascending; if either id is null the
-                    // comparison runs descending instead.
+                    // Series with ids come first, by release ascending; series without ids follow,
+                    // by release descending.
                     if (object1.getId() != null && object2.getId() != null) {
                         return object1.getRelease() - object2.getRelease();
-                    } else {
+                    } else if (object1.getId() == null && object2.getId() == null) {
                         return object2.getRelease() - object1.getRelease();
+                    } else {
+                        return object1.getId() != null ? -1 : 1;
                     }
 
                 }
