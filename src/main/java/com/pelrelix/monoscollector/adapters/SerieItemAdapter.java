@@ -121,6 +121,10 @@ public class SerieItemAdapter extends RecyclerView.Adapter<SerieViewHolder> {
                 final int total = mListFigures.get(position).getFiguresInSerie();
                 setProgressIndicator(mListFigures.get(position), holder);
             }
+            holder.linearLayoutTitleContainer.setVisibility(View.VISIBLE);
+            holder.textViewSerieName.setVisibility(View.VISIBLE);
+            holder.textViewSerieName.setText(mListFigures.get(position).getNameSerie());
+            holder.imageViewStoreLogo.setVisibility(View.GONE);
             constructLogo(mListFigures.get(position), holder);
             // The store badge is filled only when the exclusive info is non-empty and is a key of
             // the stores map.
@@ -136,6 +140,7 @@ public class SerieItemAdapter extends RecyclerView.Adapter<SerieViewHolder> {
                     // one, the store name replaces the series name text.
                     if (!store.getUrlLogo().isEmpty()) {
                         holder.textViewSerieName.setVisibility(View.GONE);
+                        holder.imageViewStoreLogo.setVisibility(View.VISIBLE);
                         Extensions.loadUrl(holder.imageViewStoreLogo, store.getUrlLogo());
                     } else {
                         holder.textViewSerieName.setText(store.getName());
@@ -204,7 +209,7 @@ public class SerieItemAdapter extends RecyclerView.Adapter<SerieViewHolder> {
         int current = getPiecesFromPack(currentSerie.getId());
 
         // Integer percent, truncated toward zero: 7 of 12 gives 700 / 12 = 58.
-        int percent = current * 100 / total;
+        int percent = total == 0 ? 0 : current * 100 / total;
         holder.linearLayoutProgressIndicator.setBackground(new PercentDrawable(percent, mThemeColors.get("background")));
 
         holder.textViewProgress.setText(String.format("%d / %d", current, total));
@@ -227,6 +232,7 @@ public class SerieItemAdapter extends RecyclerView.Adapter<SerieViewHolder> {
      */
     private void constructLogo(final SerieModel figureGenered, final SerieViewHolder holder) {
         Log.d(TAG, figureGenered.getId() + " - " + figureGenered.getNameSerie());
+        holder.linearLayoutLogoContainer.removeAllViews();
 
         if (figureGenered.getThemeLogoModel() != null) {
             final CustomLogo logo = figureGenered.getThemeLogoModel().getStyle().getCustomLogo(this.contextParent);
