@@ -168,7 +168,7 @@ public class WishlitFiguresAdapter
     public void setFilter(ArrayList<GroupedFigure> list) {
         this.mListGroups.clear();
         this.mListGroups.addAll(list);
-        notifyDataSetChanged();
+        this.replaceAll(mListGroups);
     }
 
 
