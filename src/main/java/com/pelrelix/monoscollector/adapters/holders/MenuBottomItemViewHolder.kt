@@ -14,13 +14,17 @@ import com.pelrelix.monoscollector.models.MenuBottomItem
 class MenuBottomItemViewHolder(itemView: View, var mListener: MenuBottomItemClickListener) : RecyclerView.ViewHolder(itemView) {
 
     fun bindMenuBottomItem(item: MenuBottomItem) {
-        // A null icon leaves both visibilities untouched, so the TAG and icon stay as the layout
-        // or an earlier bind left them.
+        // A null icon shows the TAG and hides the icon, so both visibilities are set on every
+        // bind.
         if (item.mIcon != null) {
             // Show the icon instead of the TAG
             itemView.findViewById<LinearLayout>(R.id.container).findViewById<ImageView>(R.id.imageViewIcon).setImageResource(item.mIcon!!)
             itemView.findViewById<TextView>(R.id.textViewTAG).visibility = View.GONE
             itemView.findViewById<LinearLayout>(R.id.container).findViewById<ImageView>(R.id.imageViewIcon).visibility = View.VISIBLE
+        } else {
+            // Show the TAG instead of the icon
+            itemView.findViewById<TextView>(R.id.textViewTAG).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.container).findViewById<ImageView>(R.id.imageViewIcon).visibility = View.GONE
         }
 
         itemView.findViewById<LinearLayout>(R.id.container).findViewById<TextView>(R.id.textViewLabel).text = item.mLabel
