@@ -55,8 +55,8 @@ class SerieDetailFragment : FragmentBase() {
         Log.d(TAG, "size: " + mViewModel?.getFiguresInSerie()?.size)
 
         // This needs both a ViewModel and a figure list for the serie. If either is null, the loop
-        // throws before any logging happens.
-        for(figure in mViewModel?.getFiguresInSerie()!!){
+        // is skipped and nothing is logged.
+        for(figure in mViewModel?.getFiguresInSerie() ?: return){
             try {
                 Log.d(TAG, "Figure Type: " + figure.figureType + " - " + figure.figureId)
             }catch (e : Exception){
