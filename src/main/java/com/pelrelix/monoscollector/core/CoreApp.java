@@ -104,7 +104,7 @@ public class CoreApp extends Application {
         } catch (Exception e) {
             mLocale = Locale.getDefault();
             Log.d(LoginVM.TAG, "language: " + mLocale.getLanguage());
-            mLanguage = Language.valueOf(mLocale.getLanguage().toUpperCase());
+            mLanguage = checkInLanguage(mLocale) ? Language.valueOf(mLocale.getLanguage().toUpperCase()) : Language.EN;
             Log.d(LoginVM.TAG, "Error: " + e.getMessage());
         }
 
