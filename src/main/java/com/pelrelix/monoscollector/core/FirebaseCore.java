@@ -249,6 +249,10 @@ public class FirebaseCore {
         getUsersDBRef().child(user.getUid()).setValue(userModel).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
+                if (!task.isSuccessful()) {
+                    Log.e(TAG, "registerUser: " + (task.getException() != null ? task.getException().getMessage() : ""));
+                    return;
+                }
                 allUsersMap.put(userModel.getId(), userModel);
                 onUserReady(userModel);
             }
