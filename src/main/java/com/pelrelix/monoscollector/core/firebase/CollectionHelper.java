@@ -45,6 +45,7 @@ public class CollectionHelper {
     private ListListener lastFiguresListener;
     private ChildEventListener childEventListenerMyCollection;
     private SerieLoaderListener serieLoaderListener;
+    private DatabaseReference myCollectionDBRef;
 
     private Map<String, ArrayList<FigureInCollectionModel>> collection = new HashMap<>();
     private Map<String, FigureInCollectionModel> figuresInMyCollection = new HashMap<>();
@@ -73,10 +74,13 @@ public class CollectionHelper {
     }
 
     /**
-     * The next getInstance builds a fresh helper with empty maps and no listeners. Nothing here
-     * detaches the child listener attached by the old instance.
+     * The next getInstance builds a fresh helper with empty maps and no listeners. The child
+     * listener attached by the old instance is detached first.
      */
     public static void clearInstance() {
+        if (instance != null && instance.myCollectionDBRef != null) {
+            instance.myCollectionDBRef.removeEventListener(instance.childEventListenerMyCollection);
+        }
         instance = null;
     }
 
@@ -142,8 +146,8 @@ public class CollectionHelper {
                         }
                         figuresInCollectionList.add(figureDataSnapShot.getValue(FigureInCollectionModel.class));
                     }
-                    // This total is counted only during the initial load. The child listener never
-                    // changes it, so it does not follow later additions or removals.
+                    // This total is counted during the initial load. The child listener recounts
+                    // it from the collection map, so it follows later additions or removals.
                     totalFiguresInCollection += figuresInCollectionList.size();
                     collection.put(serieId, figuresInCollectionList);
                 }
@@ -165,11 +169,20 @@ public class CollectionHelper {
                 // Adding a child listener makes Firebase fire onChildAdded once for every serie
                 // that already exists, so each serie loaded above is processed a second time. That
                 // replay is what moves packs recorded in packsId into their parent serie.
+                myCollectionDBRef = collectionDBRef;
                 collectionDBRef.addChildEventListener(childEventListenerMyCollection);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Log.d("TRACK_COLLEC", databaseError.getMessage());
+                if (stepLoginListener != null) {
+                    stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext()
+                            .getResources().getString(R.string.load_status_load_wishlist));
+                }
+                WishListHelper.getInstance().setSerieLoaderListener(serieLoaderListener);
+                WishListHelper.getInstance().setStepLoginListener(stepLoginListener);
+                WishListHelper.getInstance().loadMyWishList();
             }
         });
     }
@@ -212,6 +225,14 @@ public class CollectionHelper {
         this.serieLoaderListener = serieLoaderListener;
     }
 
+    private void recountTotalFiguresInCollection() {
+        int total = 0;
+        for (ArrayList<FigureInCollectionModel> figures : collection.values()) {
+            total += figures.size();
+        }
+        totalFiguresInCollection = total;
+    }
+
     private void movePackContentToSerie(final String packId, ArrayList<FigureInCollectionModel> figuresInPackList) {
         SerieModel serie = FiguresHelper.getInstance().getSerieParent(packId);
 
@@ -222,14 +243,16 @@ public class CollectionHelper {
                     final DatabaseReference collectionDBRef = FirebaseCore.getInstance().getUsersCollectionDBRef(
                             CoreApp.getInstance().firebaseUser.getUid());
                     // Each figure is copied under the pack's parent serie. When each write
-                    // completes, the whole pack node is removed, which in turn fires
+                    // succeeds, the whole pack node is removed, which in turn fires
                     // onChildRemoved for the pack id.
                     collectionDBRef.child(serie.getId()).child(figure
                             .getId()).setValue(figure).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             //Antes de borrar el pack hay que mover todo su contenido a la serie prinicpal del pack
-                            collectionDBRef.child(packId).removeValue();
+                            if (task.isSuccessful()) {
+                                collectionDBRef.child(packId).removeValue();
+                            }
                         }
                     });
                 }
@@ -263,6 +286,7 @@ public class CollectionHelper {
                 // The pack is still cached under its own id here. Its removal arrives later
                 // through onChildRemoved.
                 collection.put(dataSnapshot.getKey(), figuresInCollectionList);
+                recountTotalFiguresInCollection();
 
                 if (serieLoaderListener != null) {
                     serieLoaderListener.onMyCollectionChange();
@@ -300,6 +324,7 @@ public class CollectionHelper {
                 }
 
                 collection.put(serieId, serieListFigures);
+                recountTotalFiguresInCollection();
 
                 for (Map.Entry<String, ArrayList<FigureInCollectionModel>> entry : collection.entrySet()) {
                     for (FigureInCollectionModel figure : entry.getValue()) {
@@ -335,6 +360,7 @@ public class CollectionHelper {
                 // stored alongside it in figuresInMyCollection.
                 figuresInMyCollection.clear();
                 collection.remove(removeKey);
+                recountTotalFiguresInCollection();
 
                 for (Map.Entry<String, ArrayList<FigureInCollectionModel>> entry : collection.entrySet()) {
                     for (FigureInCollectionModel figure : entry.getValue()) {
