@@ -74,6 +74,7 @@ public class SerieHelper {
      * The next getInstance call builds a fresh instance with empty maps.
      */
     public static void clearInstance(){
+        if(instance!=null&&instance.seriesDBRef!=null)instance.seriesDBRef.removeEventListener(instance.childEventListenerAllFigures);
         instance = null;
     }
 	
@@ -231,6 +232,7 @@ public class SerieHelper {
 					// Attached only after the one-shot read has filled allSeries. Firebase replays
 					// onChildAdded for every existing child on attach, so all entries are put
 					// again under the same keys.
+					seriesDBRef.removeEventListener(childEventListenerAllFigures);
 					seriesDBRef.addChildEventListener(childEventListenerAllFigures);
 					// After a database load, the local series file is deleted and the result is
 					// logged.
@@ -247,6 +249,14 @@ public class SerieHelper {
 				
 				@Override
 				public void onCancelled(@NonNull DatabaseError databaseError) {
+					Log.e(TAG, databaseError.getMessage());
+					if(222>=FirebaseCore.getInstance().catalogueVersion){
+						loadSpecialSeries(c);
+					}else{
+						if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
+						FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
+						FiguresHelper.getInstance().loadAllFigures(c);
+					}
 				
 				}
 			});
@@ -546,6 +556,14 @@ public class SerieHelper {
 		});
 	}
 	
+	private void continueUploadChain(String serieKey, String pictureLogoSelectedPath, String pictureBAFSelectedPath, int typeImage){
+		if(typeImage==0 && pictureBAFSelectedPath != null && !pictureBAFSelectedPath.isEmpty()){
+			uploadBAFImages(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, 1);
+		}else{
+			if(newSerieListener!=null)newSerieListener.onCompleateCreateSerie();
+		}
+	}
+	
 	/**
 	 * typeImage 0 uploads the logo as seriesLogosPNG/<key>.png; any other value uploads the BAF as
 	 * seriesBAF/<key>.jpg. The whole file is read into memory first. The URL is always written
@@ -567,6 +585,8 @@ public class SerieHelper {
 			fileInputStream.read(byteArray);
 		}catch (IOException e){
 			e.printStackTrace();
+			continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+			return;
 		}
 		
 		String s = FirebaseStorage.getInstance().getReference().toString();
@@ -595,7 +615,13 @@ public class SerieHelper {
 				if(typeImage==0){
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+						@Override
+						public void onFailure(@NonNull Exception e) {
+							Log.e(TAG, "getDownloadUrl", e);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+						}
+					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhoto");
@@ -623,7 +649,13 @@ public class SerieHelper {
 				}else{
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+						@Override
+						public void onFailure(@NonNull Exception e) {
+							Log.e(TAG, "getDownloadUrl", e);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+						}
+					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhotoBAF");
