@@ -33,6 +33,7 @@ public class WishListHelper {
     private Map<String, ArrayList<NewFigureModel>> wishList;
     private Map<String, NewFigureModel> figuresInMyWishList;
     private ChildEventListener childEventListenerMyWishlist;
+    private DatabaseReference userWishListDBRef;
 
     private SerieLoaderListener serieLoaderListener;
     private FirebaseCore.StepLoginListener stepLoginListener;
@@ -47,6 +48,9 @@ public class WishListHelper {
     }
 
     public static void clearInstance() {
+        if (instance != null && instance.userWishListDBRef != null) {
+            instance.userWishListDBRef.removeEventListener(instance.childEventListenerMyWishlist);
+        }
         instance = null;
     }
 
@@ -91,6 +95,7 @@ public class WishListHelper {
                 // the wishlist and last-figures listeners receive addSerie for all of them.
                 userCollectionDBRef.removeEventListener(this);
                 userCollectionDBRef.addChildEventListener(childEventListenerMyWishlist);
+                userWishListDBRef = userCollectionDBRef;
 
                 FiguresHelper.getInstance().getRates();
 
@@ -182,7 +187,9 @@ public class WishListHelper {
                 // Rebuild the figure index from every serie in the wishlist
                 for(Map.Entry<String, ArrayList<NewFigureModel>> entry : wishList.entrySet()) {
                     for (NewFigureModel model : entry.getValue()) {
-                        addFigureToWishlist(model.getId(), model);
+                        if (model != null) {
+                            addFigureToWishlist(model.getId(), model);
+                        }
                     }
                 }
 
@@ -207,7 +214,9 @@ public class WishListHelper {
                 String key = dataSnapshot.getKey();
                 if(wishList.get(key) != null) {
                     for(NewFigureModel figure : wishList.get(key)) {
-                        figuresInMyWishList.remove(figure.getId());
+                        if (figure != null) {
+                            figuresInMyWishList.remove(figure.getId());
+                        }
                     }
                 }
                 wishList.remove(key);
