@@ -88,7 +88,9 @@ public class GalleryActivity extends BaseActivity implements LoginListener,
         // click listener, which it replaces.
         initToolbar();
         newConfigToolbars(null);
-        setToolbarTitle(mPresenter.getNewFigureModel().getPrincipalName());
+        if (mPresenter.getNewFigureModel() != null) {
+            setToolbarTitle(mPresenter.getNewFigureModel().getPrincipalName());
+        }
         configBackBehavior();
 
         // The first fragment is not added to the back stack, so getActiveFragment finds it by
@@ -102,7 +104,8 @@ public class GalleryActivity extends BaseActivity implements LoginListener,
     public void newConfigToolbars(Menu menu) {
         // Called from onCreate with a null menu; the toolbar's own menu is used instead of the
         // argument.
-        if (mPresenter.getSerieModel().getThemeLogoModel() != null) {
+        if (mPresenter.getSerieModel() != null
+                && mPresenter.getSerieModel().getThemeLogoModel() != null) {
             Utils.configColorsToolbar(getToolbar(),
                     textViewToolbarTitle,
                     getResources().getColor(R.color.black_overlay),
