@@ -185,6 +185,9 @@ public class FragmentGallery extends FragmentBase implements SlidingImageGallery
     }
 
     private void initViewPager() {
+        if (binding == null) {
+            return;
+        }
 
         // This guarantees at least one page, so the get(0) below and the adapter never see an
         // empty list.
@@ -309,7 +312,9 @@ public class FragmentGallery extends FragmentBase implements SlidingImageGallery
             FirebaseCore.getInstance().searchUser(authorId, new FirebaseCore.SearchUserListener() {
                 @Override
                 public void onGetUser(UserModel user) {
-                    selectNameForDisplay(user);
+                    if (binding != null) {
+                        selectNameForDisplay(user);
+                    }
                 }
             });
         }
@@ -644,7 +649,7 @@ public class FragmentGallery extends FragmentBase implements SlidingImageGallery
      */
     @Override
     public void bitmapReady(Bitmap bitmap, int position) {
-        if (bitmap != null) {
+        if (bitmap != null && binding != null) {
             int color = bitmap.getPixel(10, 10);
             if (position == mPosition) {
                 changeColor(color, binding.container);
