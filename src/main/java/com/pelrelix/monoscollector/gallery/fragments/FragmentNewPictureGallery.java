@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,6 +113,9 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
         switch (item.getItemId()){
             case R.id.menu_save:
                 Log.d(TAG, "title: "+segmentedControl.getLastSelectedAbsolutePosition());
+                if (mActivity.getMyUser() == null) {
+                    break;
+                }
                 if (mActivity.getMyUser().getProfile().equalsIgnoreCase("Administrator")) {
                     if (segmentedControl.getLastSelectedAbsolutePosition() > -1 && !mEditMode) {
                         // The saved title is titles[position], which matches the segment label
@@ -119,7 +123,7 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
                         // a segment chosen and outside edit mode; otherwise the tap does nothing.
                         updateImage(titles[segmentedControl.getLastSelectedAbsolutePosition()]);
                     }
-                } else {
+                } else if (pictureFigureSelectedPath != null && !pictureFigureSelectedPath.isEmpty()) {
                     // Non-administrators upload with an empty title and, below, no image type.
                     updateImage("");
                 }
@@ -311,12 +315,14 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
 
     @Override
     public void onDeleteFromDatabaseError(Exception e) {
-
+        Log.e(TAG, "delete from database error", e);
+        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDeleteFromStorageError(Exception e) {
-
+        Log.e(TAG, "delete from storage error", e);
+        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
 }
