@@ -125,7 +125,7 @@ public class FigureItemViewHolder extends RecyclerView.ViewHolder {
         int finalMargin = Math.round(Utils.convertDpToPixel(1, context));
 
         GradientDrawable gradientDrawable = (GradientDrawable)
-                context.getResources().getDrawable(R.drawable.background_figure_item_image);
+                context.getResources().getDrawable(R.drawable.background_figure_item_image).mutate();
 
         if (isWantedFigure) {
             gradientDrawable.setStroke(Math.round(Utils.convertDpToPixel(1, context)), context.getResources()
