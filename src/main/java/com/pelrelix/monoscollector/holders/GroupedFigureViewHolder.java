@@ -72,9 +72,9 @@ public class GroupedFigureViewHolder extends ChildViewHolder {
      */
     public void bindSerie(final GroupedFigure groupedFigure, final int position) {
 
-        // Colors are refreshed only when the group has a theme; otherwise the map set by an
-        // earlier bind of this recycled holder is reused.
-        if (groupedFigure.getTheme()!=null) {
+        // Colors are refreshed when the group has a theme or no map exists yet; otherwise the map
+        // set by an earlier bind of this recycled holder is reused.
+        if (groupedFigure.getTheme()!=null || mThemeColors == null) {
             mThemeColors = Utils.getCombinationColors(mContext, null);
         }
 
