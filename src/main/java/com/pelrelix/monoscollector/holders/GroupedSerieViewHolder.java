@@ -71,6 +71,9 @@ public class GroupedSerieViewHolder extends ChildViewHolder {
         legendsTextViewGroupName.setText(groupedSerie.getGroupName());
         preloadSizeProvider = new FixedPreloadSizeProvider<>(200, 200);
         preloadModelProvider = new PreloadSerieProvider(groupedSerie.getSeriesList(), mContext);
+        if (preloader != null) {
+            recyclerViewListItems.removeOnScrollListener(preloader);
+        }
 
         // The preloader requests images through Glide up to 50 items ahead of the scroll position,
         // each at 200x200 px, from the same series list as the adapter.
