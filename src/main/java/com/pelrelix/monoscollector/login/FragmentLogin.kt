@@ -96,6 +96,12 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
         FirebaseCore.getInstance().setSerieLoaderListener(this)
     }
 
+    override fun onStop() {
+        FirebaseCore.getInstance().setNewLoginListener(null)
+        FirebaseCore.getInstance().setSerieLoaderListener(null)
+        super.onStop()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -186,6 +192,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                 }
 
                 override fun onError(error: FacebookException) {
+                    mActivity.dismissLoadingDialog()
                     Log.d(TAG, "facebook:onError", error)
                 }
             })
@@ -362,14 +369,17 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                     // must have a branch here or its click is silently ignored.
                     when (idButton) {
                         R.id.login_button_with_email -> {
+                            val email = autoCompleteTextViewLoginEmail?.text.toString()
+                            val password = editTextLoginPassword?.text.toString()
+                            if (email.isEmpty() || password.isEmpty()) return
                             mActivity.showLoadingDialog(
                                 "Iniciando...",
                                 "Espere, un momento por favor."
                             )
                             val credential =
                                 EmailAuthProvider.getCredential(
-                                    autoCompleteTextViewLoginEmail?.text.toString(),
-                                    editTextLoginPassword?.text.toString()
+                                    email,
+                                    password
                                 )
 
                             // Success only logs here. Failure dismisses the loading dialog shown
