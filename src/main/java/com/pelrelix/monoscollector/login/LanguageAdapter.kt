@@ -105,6 +105,8 @@ class LanguageAdapter(val mContext: Context, val mViewResourceId: Int, items: Ar
                 } else if (constraint == null) {
                     mResult.addAll(mItems)
                     notifyDataSetInvalidated()
+                } else {
+                    notifyDataSetChanged()
                 }
             }
         }
