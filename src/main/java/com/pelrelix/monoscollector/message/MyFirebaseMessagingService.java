@@ -22,8 +22,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(remotemessage.getData().get("image-url") != null && !remotemessage.getData().get("image-url").isEmpty()){
             Log.d("MessagingService", remotemessage.getData().get("image-url"));
         }
-        // Title and body come from the notification payload, so the message must carry one.
-        // getNotification() returns null for data-only messages.
+        // Title and body come from the notification payload. A data-only message has none
+        // (getNotification() is null) and shows nothing.
+        if (remotemessage.getNotification() == null)
+            return;
         title = remotemessage.getNotification().getTitle();
         body = remotemessage.getNotification().getBody();
 
