@@ -58,6 +58,7 @@ public class UserModel implements Serializable {
         profile = user.getProfile();
         oneSignalId = user.getOneSignalId();
         firebaseToken = user.getFirebaseToken();
+        onLine = user.isOnLine();
     }
 
     /**
