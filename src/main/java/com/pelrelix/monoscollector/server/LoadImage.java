@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -77,9 +78,20 @@ public class LoadImage extends AsyncTask<String, Void, Bitmap> {
 
             imageUrl = new URL(imageHttpAddress);
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-            conn.connect();
-            imagen = BitmapFactory.decodeStream(conn.getInputStream());
-            saveImageFile(imagen, filename);
+            try {
+                conn.connect();
+                InputStream in = conn.getInputStream();
+                try {
+                    imagen = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+            if (imagen != null) {
+                saveImageFile(imagen, filename);
+            }
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -99,6 +111,14 @@ public class LoadImage extends AsyncTask<String, Void, Bitmap> {
             image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return imageFileName;
