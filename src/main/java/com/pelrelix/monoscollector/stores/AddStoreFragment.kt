@@ -35,6 +35,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
      */
     private val binding get() = _binding!!
     private val storesList = ArrayList<StoreModel>()
+    private var savedCount = 0
     var jsonObject: JSONObject? = null
 
     companion object {
@@ -66,7 +67,9 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
             }
 
             btnSave.setOnClickListener {
-                storesList.forEach{store ->
+                val pending = storesList.drop(savedCount)
+                savedCount = storesList.size
+                pending.forEach{store ->
                     val dbRef  = FirebaseCore.getInstance().getStoreDBRef().push()
                     // The key goes into the model before setValue, so the stored record carries
                     // its own id.
@@ -213,13 +216,13 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
         val gson = Gson()
         for (i in 0 until array.length()) {
             try {
-               val storeJSON = array.get(i) as JSONObject
+               val storeJSON = array.getJSONObject(i)
                 storeJSON.let {
                    // Gson maps JSON fields to StoreModel by name; unknown fields are ignored.
                    val store = gson.fromJson(it.toString(), StoreModel::class.java)
                     Log.d(TAG, "store: ${store.name}")
                     // storesList is not cleared here, so each selected key appends to what earlier
-                    // selections loaded, and btnSave pushes all of it.
+                    // selections loaded, and btnSave pushes the entries not yet saved.
                     storesList.add(store)
                 }
 
