@@ -44,6 +44,8 @@ class StoresAdapter(
             with(holder.binding.imgvStoreLogo){
                 loadUrl(store.urlLogo)
             }
+        } else {
+            holder.binding.imgvStoreLogo.setImageDrawable(null)
         }
     }
 }
