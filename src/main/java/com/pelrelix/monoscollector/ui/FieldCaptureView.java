@@ -80,13 +80,13 @@ public class FieldCaptureView extends LinearLayout {
 
         // The cast requires rounded_border_background to be a shape drawable. Any other drawable
         // type throws ClassCastException.
-        GradientDrawable drawableMain = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_border_background);
+        GradientDrawable drawableMain = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_border_background).mutate();
         drawableMain.setColor(mContext.getResources().getColor(R.color.zekrom_dark));
         linearLayoutMainContainer.setBackground(drawableMain);
 
         // Second use of the same shape: primary fill with a 2dp dark stroke. It is rounded because
         // setStroke takes whole pixels.
-        GradientDrawable drawableExpandable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_border_background);
+        GradientDrawable drawableExpandable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_border_background).mutate();
         drawableExpandable.setColor(mContext.getResources().getColor(R.color.zekrom_primary));
         drawableExpandable.setStroke(
                 Math.round(Utils.convertDpToPixel(2, mContext)),
