@@ -84,7 +84,7 @@ public class IconButton extends LinearLayout {
 
         // The cast requires a shape drawable. This single instance is recoloured for every state
         // afterwards.
-        drawableBackground = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_icon_background);
+        drawableBackground = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.circle_icon_background).mutate();
         drawableBackground.setColor(inactiveBackgroundColor);
 
         // Starts in the inactive look: inactive colour with the off theme.
