@@ -73,7 +73,7 @@ public class PercentageBar extends LinearLayout {
 
         // The resource must be a shape drawable because of the GradientDrawable cast. The stroke
         // width of 4 is in pixels.
-        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress);
+        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress).mutate();
 
         ((GradientDrawable) drawableBack)
                 .setStroke(4,
@@ -91,9 +91,9 @@ public class PercentageBar extends LinearLayout {
      */
     public void init(int backgroundColor, int textColor, int total_value_all, String tag) {
         this.totalValue = total_value_all;
-        this.backgroundColor = backgroundColor;
+        this.backgroundColor = mContext.getResources().getColor(backgroundColor);
         this.mTag = tag;
-        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress);
+        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress).mutate();
 
         ((GradientDrawable) drawableBack)
                 .setStroke(4,
@@ -126,7 +126,7 @@ public class PercentageBar extends LinearLayout {
      */
     public void setColorBackground(int backgroundColor, int textColor) {
         this.backgroundColor = backgroundColor;
-        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress);
+        Drawable drawableBack = mContext.getResources().getDrawable(R.drawable.background_border_progress).mutate();
         ((GradientDrawable) drawableBack)
                 .setStroke(4,
                         backgroundColor);
