@@ -47,9 +47,11 @@ public class CustomLogo extends LinearLayout {
         // No attribute is read; the array is only obtained and recycled.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Subclasses that chain here inflate their own layout afterwards, so this layout stays
-        // attached next to theirs.
-        mRootView = inflater.inflate(R.layout.layout_vintage_logo, this, true);
+        // Subclasses that chain here inflate their own layout afterwards, so this layout is only
+        // inflated for the base class itself.
+        if (getClass() == CustomLogo.class) {
+            mRootView = inflater.inflate(R.layout.layout_vintage_logo, this, true);
+        }
         a.recycle();
     }
 
