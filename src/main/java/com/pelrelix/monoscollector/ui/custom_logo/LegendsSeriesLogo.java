@@ -43,8 +43,7 @@ public class LegendsSeriesLogo extends CustomLogo {
 
 
     /**
-     * Inflates no layout of its own and binds no views, so heartVector and the text views stay
-     * null. The setters need the one-argument constructor.
+     * Inflates the same layout as the one-argument constructor and binds its views.
      */
     public LegendsSeriesLogo(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +51,17 @@ public class LegendsSeriesLogo extends CustomLogo {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mRootView = inflater.inflate(R.layout.layout_baf_legends_series, this, true);
+
+        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
+
+        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
+        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
+        frameLayoutMain = mRootView.findViewById(R.id.main_container);
+        heartVector = mRootView.findViewById(R.id.heart_vector);
         a.recycle();
     }
 
