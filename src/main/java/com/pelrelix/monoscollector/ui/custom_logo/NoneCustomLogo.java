@@ -21,8 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class NoneCustomLogo extends CustomLogo {
 
     /**
-     * Binds only txtv_line1a. imageViewBafMain stays null, so setImage and setLocalImage need the
-     * one-argument constructor.
+     * Binds txtv_line1a and imgv_main, so setImage and setLocalImage work with this constructor.
      */
     public NoneCustomLogo(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +31,7 @@ public class NoneCustomLogo extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_none_custom_logo, this, true);
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_main);
         a.recycle();
     }
 
