@@ -32,6 +32,11 @@ public class VintageLogo extends  CustomLogo {
 
         mRootView = inflater.inflate(R.layout.layout_vintage_logo, this, true);
 
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
+        textViewSerieName2 = mRootView.findViewById(R.id.txtv_serie2);
+
+        vectorMasterViewMain = mRootView.findViewById(R.id.vmv_main);
+
         a.recycle();
 
     }
