@@ -35,6 +35,6 @@ public class ColorGroupSectionTitleIndicator extends CustomSectionTitleIndicator
 
     @Override
     public TextView getmTitleText() {
-        return getmTitleText();
+        return super.getmTitleText();
     }
 }
