@@ -52,7 +52,7 @@ public class CustomToast {
             if (toast == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
                 // The application context keeps the toast from holding on to the caller.
                 toast = new Toast(context.getApplicationContext());
-                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.setDuration(lengthLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setView(toastLayout);
                 toast.show();
 
