@@ -35,7 +35,7 @@ public class DropDownAnim extends Animation {
         // directly.
         view.getLayoutParams().height = newHeight;
         view.requestLayout();
-        view.setVisibility(down ? View.VISIBLE : View.GONE);
+        view.setVisibility(down || interpolatedTime < 1f ? View.VISIBLE : View.GONE);
     }
 
     @Override
