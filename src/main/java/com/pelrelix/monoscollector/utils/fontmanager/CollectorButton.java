@@ -25,7 +25,7 @@ public class CollectorButton extends AppCompatButton {
     }
 
     public CollectorButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.button);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public CollectorButton(Context context, AttributeSet attrs, int defStyleAttr) {
