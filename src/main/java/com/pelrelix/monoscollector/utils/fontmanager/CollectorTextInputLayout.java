@@ -29,7 +29,7 @@ public class CollectorTextInputLayout extends TextInputLayout {
     }
 
     public CollectorTextInputLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, R.style.Widget_MaterialComponents_TextInputLayout_OutlinedBox);
+        this(context, attrs, com.google.android.material.R.attr.textInputStyle);
     }
 
 
