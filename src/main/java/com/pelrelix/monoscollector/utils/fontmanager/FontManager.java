@@ -22,8 +22,8 @@ public class FontManager {
     private static FontManager instance;
 
     private FontManager(Context context) {
-        // The first caller's Context is kept for every later load, and contexts passed afterwards
-        // are ignored.
+        // The first caller's application Context is kept for every later load, and contexts passed
+        // afterwards are ignored.
         this.mContext = context;
     }
 
@@ -33,7 +33,7 @@ public class FontManager {
     public static synchronized FontManager getInstance(Context context) {
 
         if (instance == null) {
-            instance = new FontManager(context);
+            instance = new FontManager(context.getApplicationContext());
         }
         return instance;
     }
