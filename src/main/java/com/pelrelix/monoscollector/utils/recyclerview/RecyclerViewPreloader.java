@@ -27,4 +27,9 @@ public class RecyclerViewPreloader<T> extends RecyclerView.OnScrollListener {
         recyclerScrollListener = new RecyclerToListViewScrollListener(listPreloader);
     }
 
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        recyclerScrollListener.onScrolled(recyclerView, dx, dy);
+    }
+
 }
