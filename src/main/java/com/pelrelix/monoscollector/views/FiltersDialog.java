@@ -172,6 +172,9 @@ public class FiltersDialog extends Dialog {
     findViewById(R.id.btn_cancel)
             .setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
+                if (filtersDialogListener != null) {
+                  filtersDialogListener.OnCancelButton();
+                }
                 dismiss();
               }
             });
