@@ -123,7 +123,8 @@ public class NewAccessoryDialog extends Dialog {
       if (email.charAt(0) == ' ') {
         email = email.substring(1);
       }
-      capitalizedName = email.substring(0, 1).toUpperCase() + email.substring(1);
+      capitalizedName = email.isEmpty() ? email
+          : email.substring(0, 1).toUpperCase() + email.substring(1);
     }
 
     // Both fields take their suggestions from this same accessory map.
