@@ -217,7 +217,7 @@ public class NewBAFDialog extends Dialog {
 
                 if (isFieldsAreCompleted()) {
                     if (bafDialogListener != null) {
-                        Log.d(TAG, email);
+                        Log.d(TAG, String.valueOf(email));
                         BAFModel newBafModel = createNewBAFModel();
                         NewFigureModel newFigureModel = new NewFigureModel();
                         // The listener gets the same instance passed to newInstance, not a copy.
