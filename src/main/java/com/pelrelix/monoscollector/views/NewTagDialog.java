@@ -188,10 +188,11 @@ public class NewTagDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
-                // Only String items are handled. When searchTagInMap finds no id or name match,
-                // the other fields are left as they are.
+                // Only String items are handled. When neither the suggestion list nor
+                // searchTagInMap finds a match, the other fields are left as they are.
                 if (item instanceof String) {
-                    TagModel tagModel = searchTagInMap((String) item);
+                    int index = FIRST_LETTERS_LIST.indexOf(item);
+                    TagModel tagModel = index >= 0 ? objects.get(index) : searchTagInMap((String) item);
                     if (tagModel != null) {
                         switch (language) {
                             case 0:
