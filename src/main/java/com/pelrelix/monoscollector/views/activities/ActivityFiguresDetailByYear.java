@@ -225,11 +225,11 @@ public class ActivityFiguresDetailByYear extends BaseActivity implements LoginLi
     }
 
     /**
-     * An empty back stack leads to a lookup by this activity's own TAG rather than a fragment tag.
+     * An empty back stack leads to a lookup of the root FragmentFiguresByYear by its tag.
      */
     private FragmentBase getActiveFragment() {
         if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            return (FragmentBase) getSupportFragmentManager().findFragmentByTag(TAG);
+            return (FragmentBase) getSupportFragmentManager().findFragmentByTag(FragmentFiguresByYear.TAG);
         }
         String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
         return (FragmentBase) getSupportFragmentManager().findFragmentByTag(tag);
