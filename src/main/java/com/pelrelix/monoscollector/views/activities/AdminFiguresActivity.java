@@ -27,7 +27,6 @@ import com.pelrelix.monoscollector.interfaces.LoginListener;
 import com.pelrelix.monoscollector.utils.Utils;
 import com.pelrelix.monoscollector.views.fragments.FragmentAdminFigures;
 import com.pelrelix.monoscollector.views.fragments.FragmentBase;
-import com.pelrelix.monoscollector.views.fragments.FragmentHome;
 import com.pelrelix.monoscollector.views.fragments.FragmentStats;
 import com.google.android.material.navigation.NavigationView;
 
@@ -269,10 +268,10 @@ public class AdminFiguresActivity extends BaseActivity implements LoginListener,
      * @return : el fragment activo, segun el tag ubicado en el stack de fragmentos.
      */
     public FragmentBase getActiveFragment() {
-        // At the root the lookup uses FragmentHome.TAG; this returns null when no fragment carries
-        // that tag.
+        // At the root the lookup uses FragmentAdminFigures.TAG, the tag the root fragment is
+        // registered under.
         if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            return (FragmentBase) getSupportFragmentManager().findFragmentByTag(FragmentHome.TAG);
+            return (FragmentBase) getSupportFragmentManager().findFragmentByTag(FragmentAdminFigures.TAG);
         }
         String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
 
@@ -311,9 +310,9 @@ public class AdminFiguresActivity extends BaseActivity implements LoginListener,
             configBackBehavior();
         }
 
-        // Runs in both branches; with one target value it starts from the current progress, so
-        // once at 1 it shows no change.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(drawerArrow, "progress", 1f);
+        // Runs in both branches; animates to the menu icon at the root and to the back arrow
+        // otherwise.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(drawerArrow, "progress", canBack ? 0f : 1f);
         animator.setDuration(250);
         animator.start();
 
