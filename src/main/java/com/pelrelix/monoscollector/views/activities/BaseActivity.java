@@ -77,9 +77,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         getResources().updateConfiguration(configuration, getApplicationContext().getResources().getDisplayMetrics());
     }
 
-    public void setFragment(boolean andBackStack, FragmentBase fragmentBase, String Tag) {
+    public void setFragment(boolean root, FragmentBase fragmentBase, String Tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (!andBackStack) {
+        if (!root) {
             fragmentTransaction.addToBackStack(Tag);
         }
         fragmentTransaction.replace(R.id.container_main, fragmentBase, Tag);
@@ -211,8 +211,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the loading dialog from outliving the activity's window.
+        // Dismissing here keeps the loading and permission dialogs from outliving the activity's window.
         dismissLoadingDialog();
+        dismissPermissionDialog();
     }
 
     public void dismissPermissionDialog() {
