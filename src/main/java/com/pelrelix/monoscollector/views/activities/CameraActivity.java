@@ -162,6 +162,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onVideoTaken(@NonNull File video) {
                 super.onVideoTaken(video);
+                videoPath = video.getAbsolutePath();
+                String name = video.getName();
+                int dot = name.lastIndexOf('.');
+                videoFileName = dot > 0 ? name.substring(0, dot) : name;
             }
 
             @Override
@@ -204,6 +208,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void photoCaptured(byte[] jpeg) {
+        finalJPEG = jpeg;
         CameraUtils.decodeBitmap(jpeg, this);
     }
 
@@ -300,12 +305,14 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                         String message = editTextMessage != null ? editTextMessage.getText().toString() : "";
 
                         File file = new File(PATH_IMAGES + imageFileName);
-                        // If the write throws, the error is only printed, and RESULT_OK is still
-                        // returned with the file name.
+                        // If the write throws, the error is printed and the activity finishes
+                        // without RESULT_OK.
                         try (OutputStream fos = new FileOutputStream(file)) {
                             fos.write(finalJPEG);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finish();
+                            break;
                         }
 
                         Intent intent = getIntent();
@@ -395,6 +402,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
         TextRecognizer textRecognizer = new TextRecognizer.Builder(this).build();
         SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
+        textRecognizer.release();
 
         ArrayList<Text> text = new ArrayList<>();
         for (int i = 0; i < textBlocks.size(); i++) {
