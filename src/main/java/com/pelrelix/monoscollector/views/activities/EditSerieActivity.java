@@ -54,6 +54,7 @@ public class EditSerieActivity extends BaseActivity implements LoginListener, Fr
     SearchView searchView;
     ActionBarDrawerToggle mDrawerToggle;
     TypedArray images;
+    private LoginListener previousLoginListener;
 
 
     public String lastTitle = "";
@@ -166,7 +167,8 @@ public class EditSerieActivity extends BaseActivity implements LoginListener, Fr
         viewPager.setCurrentItem(0);
         
         // Registering here lets logoutComplete reach this activity after the drawer's sign-out
-        // item is used.
+        // item is used; onDestroy hands the events back to the previous listener.
+        previousLoginListener = FirebaseCore.getInstance().getLoginListener();
         FirebaseCore.getInstance().setLoginListener(this);
         if ( FirebaseCore.getInstance().getLoginListener() == null ){
             Log.i(TAG, "LoginListener == null");
@@ -285,6 +287,13 @@ public class EditSerieActivity extends BaseActivity implements LoginListener, Fr
 
     @Override
     protected void onDestroy() {
+        if (FirebaseCore.getInstance().getLoginListener() == this) {
+            FirebaseCore.getInstance().setLoginListener(previousLoginListener);
+        }
+        if (images != null) {
+            images.recycle();
+            images = null;
+        }
         super.onDestroy();
     }
 
