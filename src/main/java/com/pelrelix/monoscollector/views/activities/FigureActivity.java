@@ -152,7 +152,9 @@ public class FigureActivity extends BaseActivity implements LoginListener,
             // Si se recibe una figura de la colección se muestra su detalle
 
             rootTAG = FragmentFigureInCollectionDetail.TAG;
-            setFragment(true, FragmentFigureInCollectionDetail.newInstance(mFigureInCollectionModel, mSerieModel, mNewFigureModel), FragmentFigureInCollectionDetail.TAG);
+            if (savedInstanceState == null) {
+                setFragment(true, FragmentFigureInCollectionDetail.newInstance(mFigureInCollectionModel, mSerieModel, mNewFigureModel), FragmentFigureInCollectionDetail.TAG);
+            }
         } else {
 
             rootTAG = FragmentFigureDetail.TAG;
@@ -164,9 +166,14 @@ public class FigureActivity extends BaseActivity implements LoginListener,
             }
 
 
-            setFragment(true, fragmentFigureDetail, FragmentFigureDetail.TAG);
+            if (savedInstanceState == null) {
+                setFragment(true, fragmentFigureDetail, FragmentFigureDetail.TAG);
+            }
 
 
+        }
+        if (savedInstanceState != null) {
+            getSupportFragmentManager().addOnBackStackChangedListener(this);
         }
         // The fragment commit may still be pending here, in which case the fallback
         // figure_detail_title is shown.
