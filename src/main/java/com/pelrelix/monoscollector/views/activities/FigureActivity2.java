@@ -541,8 +541,8 @@ public class FigureActivity2 extends BaseActivity implements FragmentManager.OnB
                 Collections.sort(originalList, new Comparator<SerieBAFItemModel>() {
                     @Override
                     public int compare(SerieBAFItemModel pack1, SerieBAFItemModel pack2) {
-                        if (pack1.getFigureType() == FigureType.FIGURE ||
-                            pack1.getFigureType() == FigureType.PACK &&
+                        if ((pack1.getFigureType() == FigureType.FIGURE ||
+                            pack1.getFigureType() == FigureType.PACK) &&
                             (pack2.getFigureType() == FigureType.FIGURE || pack2.getFigureType() == FigureType.PACK)) {
                             return 0;
                         }
