@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -104,8 +105,11 @@ public class HomeActivity extends BaseActivity implements LoginListener, Fragmen
         String urlBucket;
         // If the stored photo URL equals the auth provider's photo URL, it is loaded as is.
         // Otherwise it is treated as a storage path and turned into a bucket URL.
-        if (getMyUser().getPhotoUrl().equals(FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl().toString()))
-            urlBucket = FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl().toString();
+        if (getMyUser() == null || getMyUser().getPhotoUrl() == null)
+            return;
+        Uri providerPhoto = FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl();
+        if (providerPhoto != null && getMyUser().getPhotoUrl().equals(providerPhoto.toString()))
+            urlBucket = providerPhoto.toString();
         else
             urlBucket = BaseActivity.builBucketdUrl(getMyUser().getPhotoUrl(), HomeActivity.this);
         Glide.with(HomeActivity.this)
@@ -497,6 +501,7 @@ public class HomeActivity extends BaseActivity implements LoginListener, Fragmen
     @Override
     public void setFragment(boolean animation, FragmentBase fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
+        fm.removeOnBackStackChangedListener(this);
         fm.addOnBackStackChangedListener(this);
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
