@@ -217,12 +217,11 @@ public class NewSerieActivity extends BaseActivity implements LoginListener, Fra
     }
 
     /**
-     * With an empty stack it looks up a fragment tagged with this activity's TAG, not the
-     * fragment's.
+     * With an empty stack it returns the fragment currently shown in container_main_home.
      */
     private FragmentBase getActiveFragment() {
         if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            return (FragmentBase) getSupportFragmentManager().findFragmentByTag(TAG);
+            return (FragmentBase) getSupportFragmentManager().findFragmentById(R.id.container_main_home);
         }
         String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
         return (FragmentBase) getSupportFragmentManager().findFragmentByTag(tag);
