@@ -125,9 +125,11 @@ public class UserActivity extends BaseActivity implements FragmentManager.OnBack
         String url = "";
         // Si la url guardada coincide con la del usuario autenticado se usa tal cual,
         // si no se construye la url del bucket de Storage
-        if (getMyUser().getPhotoUrl().equals(FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl().toString())) {
+        if (FirebaseCore.getInstance().firebaseAuth.getCurrentUser() != null
+                && FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl() != null
+                && FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl().toString().equals(getMyUser().getPhotoUrl())) {
             url = FirebaseCore.getInstance().firebaseAuth.getCurrentUser().getPhotoUrl().toString();
-        } else {
+        } else if (getMyUser().getPhotoUrl() != null) {
             url = builBucketdUrl(getMyUser().getPhotoUrl(), this);
         }
 
