@@ -151,11 +151,14 @@ public class CameraTest extends FragmentBase implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        try {
+        if (holder == holderTransparent) {
             synchronized (holder) {
                 Draw();
             }
+            return;
+        }
 
+        try {
             camera = Camera.open();
         } catch (Exception e) {
             Log.i("Exception", e.toString());
@@ -177,8 +180,12 @@ public class CameraTest extends FragmentBase implements SurfaceHolder.Callback {
             cameraConfigured = true;
         }
 
-        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        if (parameters.getSupportedFlashModes() != null
+                && parameters.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_OFF))
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        if (parameters.getSupportedFocusModes() != null
+                && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 
         int rotation = ((WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 
@@ -201,7 +208,7 @@ public class CameraTest extends FragmentBase implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
-
+            Log.e(TAG, "Could not start camera preview", e);
         }
 
     }
