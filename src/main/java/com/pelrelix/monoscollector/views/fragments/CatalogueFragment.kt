@@ -132,7 +132,7 @@ class CatalogueFragment : FragmentBase(), CatalogueView, MenuBottomItemClickList
         try {
             mPresenter.generateGroupedList()
         } catch (e: Exception) {
-            FirebaseCrashlytics.getInstance().log(e.message!!)
+            FirebaseCrashlytics.getInstance().log(e.toString())
         }
 
         mAdapter = YearsListAdapter(mContext, mPresenter.getGroupedList(), this, 0, mPresenter.comparator)
@@ -235,10 +235,11 @@ class CatalogueFragment : FragmentBase(), CatalogueView, MenuBottomItemClickList
             swipeRefreshLayout!!.setOnRefreshListener {
                 try {
                     mPresenter.generateGroupedList()
-                    // The refresh spinner is stopped here only when the list build succeeds.
+                    // The refresh spinner is stopped here when the list build succeeds, and in the catch when it fails.
                     swipeRefreshLayout!!.isRefreshing = false
                 } catch (e: Exception) {
-                    FirebaseCrashlytics.getInstance().log(e.message!!)
+                    FirebaseCrashlytics.getInstance().log(e.toString())
+                    swipeRefreshLayout!!.isRefreshing = false
                 }
             }
         }
