@@ -122,7 +122,7 @@ public class FragmentAbout extends FragmentBase {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Log.e(TAG, "getSocialInfo cancelled: " + error.getMessage(), error.toException());
             }
         });
     }
