@@ -145,7 +145,20 @@ public class FragmentAccount extends FragmentBase {
             @Override
             public void onClick(View v) {
                 // Detaches the email/password provider from the current user.
-                firebaseCore.firebaseAuth.getCurrentUser().unlink(EmailAuthProvider.PROVIDER_ID);
+                firebaseCore.firebaseAuth.getCurrentUser().unlink(EmailAuthProvider.PROVIDER_ID)
+                        .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+                            @Override
+                            public void onComplete(@NonNull Task<AuthResult> task) {
+                                if (task.isSuccessful()) {
+                                    providersAdapter = new ProvidersAdapter(new ArrayList<>(firebaseCore.firebaseAuth.getCurrentUser().getProviderData()), mContext);
+                                    recyclerViewProviders.setAdapter(providersAdapter);
+                                    switchAddPassword.setChecked(providersAdapter.getItemCount() > 1);
+                                } else {
+                                    Toast.makeText(mActivity, "Unlink failed.",
+                                            Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
             }
         });
 
@@ -216,6 +229,7 @@ public class FragmentAccount extends FragmentBase {
 
 
                         } else {
+                            mActivity.dismissLoadingDialog();
                             Log.w(TAG, "linkWithCredential:failure");
                             Log.d(TAG, "CLASS: " + task.getException().getClass().getSimpleName());
                             Log.d(TAG, "class: " + ((FirebaseException) task.getException()));
@@ -234,16 +248,16 @@ public class FragmentAccount extends FragmentBase {
     }
 
     /**
-     * Reauthenticates the current user. As with linking, a failure that raises an auth error is
-     * routed back into handleFirebaseAuthException.
+     * Reauthenticates the current user. On success the link is attempted again; a failure ends
+     * the attempt.
      */
     public void reLogin(AuthCredential credential) {
         firebaseCore.firebaseAuth.getCurrentUser().reauthenticate(credential)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        if (!task.isSuccessful() && task.getException() instanceof FirebaseAuthException) {
-                            handleFirebaseAuthException((FirebaseAuthException) task.getException());
+                        if (task.isSuccessful()) {
+                            linkAccounts(firebaseCore.firebaseAuth.getCurrentUser(), credential);
                         }
                     }
                 });
