@@ -153,6 +153,10 @@ public class FragmentAddFigures extends FragmentBase implements FiguresHelper.Ta
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                Log.e(TAG, "Pending figures read cancelled", databaseError.toException());
+                figureItemAdapter = new SelectFigureAdapter(mContext, listTotalPacks, null, null, 3);
+                recyclerViewFigures.setLayoutManager(new LinearLayoutManager(mActivity));
+                recyclerViewFigures.setAdapter(figureItemAdapter);
             }
         });
 
@@ -181,6 +185,9 @@ public class FragmentAddFigures extends FragmentBase implements FiguresHelper.Ta
 
             // Every figure selected in the adapter is converted into a SerieBAFItemModel.
             ArrayList<SerieBAFItemModel> bafItems = new ArrayList<>();
+            if (figureItemAdapter == null) {
+                return super.onOptionsItemSelected(item);
+            }
 
 
             for (NewFigureModel figure :
