@@ -46,6 +46,7 @@ public class FragmentAdminBAF extends FragmentBase {
     private int color;
     private LinearLayout linearLayoutMain;
     String codeInfo = "";
+    private boolean piecesPushed = false;
     Bitmap bitmapQRUser;
     Bitmap myBitmap;
     ImageView myImage;
@@ -82,7 +83,10 @@ public class FragmentAdminBAF extends FragmentBase {
         myImage = (ImageView)view.findViewById(R.id.imgv_barcode);
         imageViewQRUser = (ImageView)view.findViewById(R.id.imgv_QR_user);
 
-        getObject();
+        if (savedInstanceState == null && !piecesPushed) {
+            piecesPushed = true;
+            getObject();
+        }
         return view;
     }
 
@@ -95,8 +99,8 @@ public class FragmentAdminBAF extends FragmentBase {
     }
 
     /**
-     * This runs from onCreateView, so every time the view is created, every piece in the asset is
-     * pushed again under new keys.
+     * This runs from onCreateView only the first time this fragment's view is created, so the
+     * pieces in the asset are pushed once rather than again on each view recreation.
      */
     private void getObject(){
         try {
