@@ -88,10 +88,11 @@ public class FragmentAdminFiguresNodes extends FragmentBase {
 
     /**
      * Adds one row per top-level key, in keys() order. Values are not inspected, so array and
-     * object nodes are both listed. Keys are appended to nodesList, which is not cleared, so
-     * recreating the view lists them again.
+     * object nodes are both listed. nodesList is cleared first, so recreating the view lists
+     * each key once.
      */
     private void getKeys(JSONObject jsonRoot){
+        nodesList.clear();
         Iterator<String> keys = jsonRoot.keys();
 
         while(keys.hasNext()) {
