@@ -31,6 +31,7 @@ import com.pelrelix.monoscollector.models.SerieBAFItemModel;
 import com.pelrelix.monoscollector.models.SerieModel;
 import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
@@ -114,13 +115,15 @@ public class FragmentAdminPendingFigures extends FragmentBase implements Drawabl
                 // Get figures from FiguresHelper
                 mListFigures = FiguresHelper.getInstance().getListObjectFromMap(figuresMap);
 
-                // Orders by item when both models have one. If either lacks it, the pair is
-                // compared by id instead.
+                // Models with an item come first, ordered by item; models without one follow,
+                // ordered by id.
                 Collections.sort(mListFigures, new Comparator<NewFigureModel>() {
                     @Override
                     public int compare(NewFigureModel model1, NewFigureModel model2) {
                         if (model1.getItem()!=null && model2.getItem()!=null) {
                             return model1.getItem().compareTo(model2.getItem());
+                        } else if (model1.getItem()!=null || model2.getItem()!=null) {
+                            return model1.getItem()!=null ? -1 : 1;
                         } else {
                             return model1.getId().compareTo(model2.getId());
                         }
@@ -140,7 +143,8 @@ public class FragmentAdminPendingFigures extends FragmentBase implements Drawabl
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, "loadAllFigures: " + databaseError.getMessage());
+                databaseReference.removeEventListener(this);
             }
         });
     }
@@ -213,7 +217,7 @@ public class FragmentAdminPendingFigures extends FragmentBase implements Drawabl
             case R.id.menu_help : {
                 showTutorial();
 
-                handled = false;
+                handled = true;
                 break;
             }
             default: break;
@@ -317,12 +321,18 @@ public class FragmentAdminPendingFigures extends FragmentBase implements Drawabl
                     SerieBAFItemModel serieBAFItemModel = getSerieBAFItem(figureId);
                     if (serieBAFItemModel!=null) {
                         NewFigureModel newFigure = FiguresHelper.getInstance().getAllFigures().get(figureId);
-                        FigureInCollectionModel figureInCollection = new FigureInCollectionModel(newFigure, serieBAFItemModel);
+                        final FigureInCollectionModel figureInCollection = new FigureInCollectionModel(newFigure, serieBAFItemModel);
 
                         databaseReference.setValue(figureInCollection).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
+                                CollectionHelper.getInstance().getFiguresInMyCollection().put(figureId, figureInCollection);
                                 figureItemAdapter.notifyDataSetChanged();
+                                mActivity.dismissLoadingDialog();
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
                                 mActivity.dismissLoadingDialog();
                             }
                         });
