@@ -218,6 +218,9 @@ public class FragmentAdminPendingSeries extends FragmentBase {
      * goes to the special-series node and every other type to the regular one, keyed by series id.
      */
     private void uploadFigures() {
+        if (figureItemAdapter == null) {
+            return;
+        }
         ArrayList<SerieModel> selectedSeries = figureItemAdapter.getSelectedSeries();
 
         for (final SerieModel serieModel : selectedSeries){
@@ -251,9 +254,9 @@ public class FragmentAdminPendingSeries extends FragmentBase {
         @Override
         public void onClickFigure(SerieModel serieModel) {
             figuresMapV2 = FiguresHelper.getInstance().getFiguresBySerieMapV2();
-            // mListFigures is replaced only when this series has a non-empty figure list.
+            // mListFigures is cleared, then filled only when this series has a non-empty figure list.
+            mListFigures.clear();
             if ((figuresMapV2.get(serieModel.getId())!= null) && (!figuresMapV2.get(serieModel.getId()).isEmpty())) {
-                mListFigures.clear();
                 if (figuresMapV2.get(serieModel.getId()) != null) {
                     mListFigures.addAll(figuresMapV2.get(serieModel.getId()));
                 }
