@@ -564,6 +564,7 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
 
         // setting the items
         SparseArray<TextBlock> items = txtDigRecognizer.detect(frame);
+        txtDigRecognizer.release();
 
         // With no listener, nothing is reported and the fragment stays on screen.
         if (mCaptureFigureListener != null){
@@ -593,6 +594,8 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
 
         String text = "";
 
+        txtDigRecognizer.release();
+
         if (mCaptureFigureListener != null){
             // Only blocks tagged "es" count, and the last matching one wins. If none match, an
             // empty string is still reported and the screen is popped.
@@ -621,6 +624,8 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
         SparseArray<TextBlock> items = txtDigRecognizer.detect(frame);
 
         String text = "";
+
+        txtDigRecognizer.release();
 
         if (mCaptureFigureListener != null){
             // Only blocks tagged "en" count, and the last matching one wins. If none match, an
@@ -663,19 +668,22 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
         // If the detector is not ready, it returns without reporting or popping, and the user
         // stays on the capture screen.
         if (!barcodeDetector.isOperational()) {
+            barcodeDetector.release();
             return;
         }
 
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         SparseArray<Barcode> barcodes = barcodeDetector.detect(frame);
+        barcodeDetector.release();
 
-        // Reports every barcode found and pops once per barcode. When nothing is found, nothing is
+        // Reports the first barcode found and pops once. When nothing is found, nothing is
         // reported and the screen stays.
         for (int i=0; i<barcodes.size(); i++){
             Barcode barcode = barcodes.valueAt(i);
             Log.d(TAG, barcode.rawValue);
             mCaptureFigureListener.onCaptureFigureUPC(barcode.rawValue);
             mActivity.getSupportFragmentManager().popBackStackImmediate();
+            break;
         }
 
         Log.d(TAG, "Barcodes detecte: "+barcodes.size());
@@ -696,6 +704,7 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
 
         // setting the items
         SparseArray<TextBlock> items = txtDigRecognizer.detect(frame);
+        txtDigRecognizer.release();
 
         String title = "";
 
