@@ -203,10 +203,10 @@ public class FragmentCatalogue extends FragmentBase implements RecyclerViewClick
           generateGroupedList();
           resetList();
           newSerieItemAdapter.notifyDataSetChanged();
-          swipeRefreshLayout.setRefreshing(false);
         } catch (Exception e) {
           FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
+        swipeRefreshLayout.setRefreshing(false);
       }
     });
 
@@ -532,8 +532,11 @@ public class FragmentCatalogue extends FragmentBase implements RecyclerViewClick
         }
       }
 
-      if (!filteredList.isEmpty())
-        filteredModelList.add(new GroupedSerie(groupedSerie.getGroupName(), filteredList));
+      if (!filteredList.isEmpty()) {
+        GroupedSerie filteredGroup = new GroupedSerie(groupedSerie.getGroupName(), filteredList);
+        filteredGroup.setRelease(groupedSerie.getRelease());
+        filteredModelList.add(filteredGroup);
+      }
     }
 
     return filteredModelList;
