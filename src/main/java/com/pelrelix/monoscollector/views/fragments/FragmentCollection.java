@@ -133,8 +133,14 @@ public class FragmentCollection extends FragmentBase implements RecyclerViewClic
 
         @Override
         public boolean onQueryTextChange(String s) {
-            filter(series, s);
-            serieItemAdapter.notifyDataSetChanged();
+            ArrayList<GroupedSerie> filteredGroups = new ArrayList<>();
+            try {
+                SerieHelper.getInstance().generateGroupedList(filter(series, s), filteredGroups, order, field, mComparator);
+            } catch (Exception ex) {
+                FirebaseCrashlytics.getInstance().log(ex.getMessage());
+            }
+            serieItemAdapter.setmListGroups(filteredGroups);
+            serieItemAdapter.replaceAll(filteredGroups);
             return false;
         }
 
@@ -347,7 +353,8 @@ public class FragmentCollection extends FragmentBase implements RecyclerViewClic
             // the message goes to Crashlytics.
             this.mComparator = Comparatos.getGroupedSerieComparatorAlphabetical(false);
 
-            series = Utils.cloneListSerieModel(coreApp.getMyCollection().getSeriesFromMyCollectionNew(coreApp.getMyCollection().getCollection()));
+            series.clear();
+            series.addAll(Utils.cloneListSerieModel(coreApp.getMyCollection().getSeriesFromMyCollectionNew(coreApp.getMyCollection().getCollection())));
 
             try {
                 this.mComparator = SerieHelper.getInstance().generateGroupedList(series, groupSeriesList, order, field, mComparator);
@@ -392,7 +399,8 @@ public class FragmentCollection extends FragmentBase implements RecyclerViewClic
 
         this.mComparator = Comparatos.getGroupedSerieComparatorAlphabetical(false);
 
-        series = Utils.cloneListSerieModel(coreApp.getMyCollection().getSeriesFromMyCollectionNew(coreApp.getMyCollection().getCollection()));
+        series.clear();
+        series.addAll(Utils.cloneListSerieModel(coreApp.getMyCollection().getSeriesFromMyCollectionNew(coreApp.getMyCollection().getCollection())));
         try {
             mComparator = SerieHelper.getInstance().generateGroupedList(series, groupSeriesList, order, field, mComparator);
         } catch (Exception ex) {
