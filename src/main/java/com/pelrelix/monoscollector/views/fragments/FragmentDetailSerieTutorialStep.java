@@ -37,8 +37,9 @@ public class FragmentDetailSerieTutorialStep extends FragmentBase {
     public static FragmentDetailSerieTutorialStep newInstance(int step) {
         FragmentDetailSerieTutorialStep fragment = new FragmentDetailSerieTutorialStep();
         Bundle args = new Bundle();
+        args.putInt("step", step);
         fragment.setArguments(args);
-        // The step goes on the field, not into the arguments bundle.
+        // The step goes into the arguments bundle and on the field.
         fragment.setStep(step);
         return fragment;
     }
@@ -47,6 +48,10 @@ public class FragmentDetailSerieTutorialStep extends FragmentBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "onCreate");
+        Bundle args = getArguments();
+        if (args != null) {
+            step = args.getInt("step", step);
+        }
     }
 
     @Override
