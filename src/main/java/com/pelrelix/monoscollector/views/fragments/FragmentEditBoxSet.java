@@ -37,6 +37,7 @@ import com.pelrelix.monoscollector.utils.fontmanager.CollectorEditText;
 import com.pelrelix.monoscollector.views.activities.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
@@ -335,7 +336,7 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
                     // getEditText() may be null when the layout wraps no EditText. Guarding it
                     // avoids a crash on segment change.
                     if (textInputLayoutPrice.getEditText() != null)
-                        textInputLayoutPrice.getEditText().setText(String.valueOf(pricesByCurrency.get(newSegment.getSegmentData())));
+                        textInputLayoutPrice.getEditText().setText(pricesByCurrency.get(newSegment.getSegmentData()) != null ? String.valueOf(pricesByCurrency.get(newSegment.getSegmentData())) : "");
 
                 }
             });
@@ -362,8 +363,12 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
                         }
 
                         // input data
-                        Double amount = roundTwoDecimals(Double.valueOf(textInputLayoutPrice.getEditText().getText().toString()));
-                        pricesByCurrency.put(customCurrency.toString(), amount);
+                        try {
+                            Double amount = roundTwoDecimals(Double.valueOf(textInputLayoutPrice.getEditText().getText().toString()));
+                            pricesByCurrency.put(customCurrency.toString(), amount);
+                        } catch (NumberFormatException e) {
+                            Log.d(TAG, "invalid price: " + e.getMessage());
+                        }
                     }
                 }
 
@@ -426,12 +431,17 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
 
         UploadTask uploadTask = refFigures.putBytes(data);
 
-        // onComplete fires on success and on failure alike, so the download URL lookup below runs
-        // in both cases. The database write and the dialog dismissal happen only when that lookup
-        // succeeds.
+        // onComplete fires on success and on failure alike. A failed upload dismisses the dialog
+        // and stops; otherwise the download URL lookup runs, and the database write happens only
+        // when that lookup succeeds.
         uploadTask.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onComplete(Task<UploadTask.TaskSnapshot> task) {
+
+                if (!task.isSuccessful()) {
+                    mActivity.dismissLoadingDialog();
+                    return;
+                }
 
                 // Rebuilds the reference from the bucket root URL followed by the object path, so
                 // it points at the object just written by putBytes.
@@ -465,6 +475,13 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
 
                     }
                 });
+
+                uriTask.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        mActivity.dismissLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -488,9 +505,9 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     // Treats a touch at the right edge, inside the width of the right compound
-                    // drawable, as a tap on that icon. Raw screen X is compared against the view's
-                    // right edge.
-                    if (event.getRawX() >= (editTextTarget.getRight() - editTextTarget.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // drawable, as a tap on that icon. The view-local X is compared against the
+                    // view's width.
+                    if (event.getX() >= (editTextTarget.getWidth() - editTextTarget.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
                         Utils.hideKeyboard(mContext, editTextTarget);
 
