@@ -296,8 +296,11 @@ public class FragmentEditSerieInfo extends FragmentBase implements RecyclerViewE
                         if (textInputLayoutPrice.getEditText() != null) {
                             Log.d(TAG, textInputLayoutPrice.getEditText().getText().toString());
                         }
-                        Double price = roundTwoDecimals(Double.valueOf(textInputLayoutPrice.getEditText().getText().toString()));
-                        pricesByCurrency.put(customCurrency.toString(), price);
+                        String priceText = textInputLayoutPrice.getEditText().getText().toString().replace(',', '.');
+                        if (!priceText.isEmpty()) {
+                            Double price = roundTwoDecimals(Double.valueOf(priceText));
+                            pricesByCurrency.put(customCurrency.toString(), price);
+                        }
                     }
                 }
 
@@ -440,12 +443,16 @@ public class FragmentEditSerieInfo extends FragmentBase implements RecyclerViewE
                     Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.container_main), mResources.getString(R.string.serie_update_message), Snackbar.LENGTH_SHORT);
 
                     View snackBarView = snackbar.getView();
-                    snackBarView.setBackgroundColor(mThemeColors.get("background"));
+                    if (mThemeColors != null) {
+                        snackBarView.setBackgroundColor(mThemeColors.get("background"));
+                    }
                     TextView tv = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text);
                     Typeface custom_font = ResourcesCompat.getFont(mContext, R.font.myriadpro_semibold);
                     if (tv != null) {
                         tv.setTypeface(custom_font);
-                        tv.setTextColor(mThemeColors.get("text"));
+                        if (mThemeColors != null) {
+                            tv.setTextColor(mThemeColors.get("text"));
+                        }
                     }
                     snackbar.show();
                     // Runs after serieModel has been replaced by the extracted data, so the
