@@ -182,14 +182,20 @@ public class FragmentFigureDetail extends FragmentBase {
             public void onSuccess(Void aVoid) {
                 // The pending entry is removed only after the write to the figures node succeeds,
                 // so a figure leaves pending only once it has been stored. The loading dialog is
-                // dismissed only when both steps succeed.
+                // dismissed when both steps succeed or either fails.
                 FirebaseCore.getInstance().getPendingFiguresDBRef().child(packModel.getId()).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         mActivity.dismissLoadingDialog();
                     }
+                }).addOnFailureListener(e -> {
+                    Log.e(TAG, "Pending figure removal failed", e);
+                    mActivity.dismissLoadingDialog();
                 });
             }
+        }).addOnFailureListener(e -> {
+            Log.e(TAG, "Figure write failed", e);
+            mActivity.dismissLoadingDialog();
         });
     }
 
@@ -285,7 +291,10 @@ public class FragmentFigureDetail extends FragmentBase {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-
+				Log.e(TAG, "updateRate cancelled: " + databaseError.getMessage());
+				mActivity.dismissLoadingDialog();
+				fieldViewRate.setSingleTitle(mContext.getResources().getString(R.string.default_figure_no_rate));
+				getTags();
 			}
 		});
 
