@@ -38,7 +38,6 @@ import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 
@@ -205,6 +204,10 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
             @Override public void OnClickWishLitIcon(String figureId) {
                 mActivity.showLoadingDialog(mResources.getString(R.string.dialog_adding_title), mResources.getString(R.string.dialog_wait_text));
                 SerieModel serieModel = FiguresHelper.getInstance().getSerieParent(figureId);
+                if (serieModel == null) {
+                    mActivity.dismissLoadingDialog();
+                    return;
+                }
                 String serieId = serieModel.getId();
                 DatabaseReference wishListDBRef = FirebaseCore.getInstance().getUsersWishListDBRef(userId).child(serieId).child(figureId);
 
@@ -214,8 +217,10 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
                     wishListDBRef.removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override public void onComplete(@NonNull Task<Void> task) {
                             // onComplete runs on both success and failure, so the local entry is
-                            // removed in either case.
-                            WishListHelper.getInstance().getFiguresInMyWishList().remove(figureId);
+                            // removed only when the task succeeded.
+                            if (task.isSuccessful()) {
+                                WishListHelper.getInstance().getFiguresInMyWishList().remove(figureId);
+                            }
 
                             figureItemAdapter.notifyDataSetChanged();
                             mActivity.dismissLoadingDialog();
@@ -258,13 +263,18 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
                         NewFigureModel newFigureModel = FiguresHelper.getInstance().getAllFigures().get(figureId);
                         FigureInCollectionModel figureInCollectionModel = new FigureInCollectionModel(newFigureModel, serieBAFItemModel);
 
-                        // The dialog closes only after a successful write.
-                        collectionDBRef.setValue(figureInCollectionModel).addOnSuccessListener(new OnSuccessListener<Void>() {
-                            @Override public void onSuccess(Void aVoid) {
+                        // The dialog closes once the write completes, whether it succeeded or not.
+                        collectionDBRef.setValue(figureInCollectionModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override public void onComplete(@NonNull Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Log.w(TAG, "Collection write failed", task.getException());
+                                }
                                 figureItemAdapter.notifyDataSetChanged();
                                 mActivity.dismissLoadingDialog();
                             }
                         });
+                    } else {
+                        mActivity.dismissLoadingDialog();
                     }
 
                 }
