@@ -29,6 +29,7 @@ import com.pelrelix.monoscollector.models.SerieBAFItemModel;
 import com.pelrelix.monoscollector.models.SerieModel;
 import com.pelrelix.monoscollector.views.activities.FigureActivity2;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -143,8 +144,12 @@ public class FragmentLastFigures extends FragmentBase implements ListListener {
 						@Override
 						public void onComplete(Task<Void> task) {
 							// onComplete also fires when the task fails, so the local entry is
-							// dropped whatever the result.
-							WishListHelper.getInstance().getFiguresInMyWishList().remove(figureId);
+							// dropped only when the delete succeeded.
+							if (task.isSuccessful()) {
+								WishListHelper.getInstance().getFiguresInMyWishList().remove(figureId);
+							} else {
+								Log.e(getTAG(), "Wish list remove failed", task.getException());
+							}
 							figureItemAdapter.notifyDataSetChanged();
 							mActivity.dismissLoadingDialog();
 						}
@@ -175,7 +180,11 @@ public class FragmentLastFigures extends FragmentBase implements ListListener {
 					collectionDBRef.removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
 						@Override
 						public void onComplete(Task<Void> task) {
-							CollectionHelper.getInstance().getFiguresInMyCollection().remove(figureId);
+							if (task.isSuccessful()) {
+								CollectionHelper.getInstance().getFiguresInMyCollection().remove(figureId);
+							} else {
+								Log.e(getTAG(), "Collection remove failed", task.getException());
+							}
 							figureItemAdapter.notifyDataSetChanged();
 							mActivity.dismissLoadingDialog();
 						}
@@ -194,7 +203,16 @@ public class FragmentLastFigures extends FragmentBase implements ListListener {
 								figureItemAdapter.notifyDataSetChanged();
 								mActivity.dismissLoadingDialog();
 							}
+						})
+						.addOnFailureListener(new OnFailureListener() {
+							@Override
+							public void onFailure(Exception e) {
+								Log.e(getTAG(), "Collection add failed", e);
+								mActivity.dismissLoadingDialog();
+							}
 						});
+					} else {
+						mActivity.dismissLoadingDialog();
 					}
 				}
 			}
