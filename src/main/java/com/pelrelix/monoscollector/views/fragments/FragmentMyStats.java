@@ -97,6 +97,8 @@ public class FragmentMyStats extends FragmentBase {
 		// the loop below.
 		totalStarted = CollectionHelper.getInstance().getCollection().size();
 		totalFgiuresInMyCollection = CollectionHelper.getInstance().getOnlyInHandFiguresInMyCollection().size();
+		totalCompleted = totalRegularFgiures = totalVariantFigures = totalExclusiveFigures = 0;
+		doubleTotalCoast = 0d;
 
 		ArrayList<FigureInCollectionModel> figuresInCollection = null;
 		NewFigureModel figureModel = null;
@@ -151,6 +153,7 @@ public class FragmentMyStats extends FragmentBase {
 			}
 		});
 		UserUtils.getInstance().save("totalFiguresInMyCollection", totalFgiuresInMyCollection);
+		totalCoast = doubleTotalCoast.floatValue();
 		UserUtils.getInstance().save("totalInverted", totalCoast);
 
 		textViewAllSeries.setText(String.valueOf(totalSeries));
