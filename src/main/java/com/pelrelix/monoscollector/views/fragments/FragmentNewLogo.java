@@ -296,9 +296,9 @@ public class FragmentNewLogo extends FragmentBase {
     }
 
     /**
-     * Enter on key-down reads the field as hex without '#', for example "3366CC". Color.parseColor
-     * throws IllegalArgumentException on empty or non-hex text. Returning true consumes Enter, and
-     * other keys fall through to the field.
+     * Enter on key-down reads the field as hex with or without '#', for example "3366CC". Empty or
+     * non-hex text is ignored. Returning true consumes Enter, and other keys fall through to the
+     * field.
      */
     private void configSetOnKeyListener(){
         txtILineTextColor1.getEditText().setOnKeyListener(new View.OnKeyListener() {
@@ -306,8 +306,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineTextColor1.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtILineTextColor1.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtILineTextColor1, LogoSectionColor.LINE_TEXT_COLOR_1);
                     Utils.hideKeyboard(mContext, txtILineTextColor1);
                     return true;
@@ -321,8 +326,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineTextColor2.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtILineTextColor2.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtILineTextColor2, LogoSectionColor.LINE_TEXT_COLOR_2);
                     Utils.hideKeyboard(mContext, txtILineTextColor2);
                     return true;
@@ -336,8 +346,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineBgColor1.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtILineBgColor1.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtILineBgColor1, LogoSectionColor.LINE_BG_COLOR_1);
                     Utils.hideKeyboard(mContext, txtILineBgColor1);
                     return true;
@@ -351,8 +366,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineBgColor2.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtILineBgColor2.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtILineBgColor2, LogoSectionColor.LINE_BG_COLOR_2);
                     Utils.hideKeyboard(mContext, txtILineBgColor2);
                     return true;
@@ -366,8 +386,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtISerieTextColor1.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtISerieTextColor1.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtISerieTextColor1, LogoSectionColor.SERIE_TEXT_COLOR_1);
                     Utils.hideKeyboard(mContext, txtISerieTextColor1);
                     return true;
@@ -381,8 +406,13 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtISerieTextColor2.getEditText().getText().toString();
-                    int newColor = Color.parseColor("#" + hexColor);
+                    String hexColor = txtISerieTextColor2.getEditText().getText().toString().replace("#", "");
+                    int newColor;
+                    try {
+                        newColor = Color.parseColor("#" + hexColor);
+                    } catch (IllegalArgumentException e) {
+                        return true;
+                    }
                     manageColorSelected(newColor, hexColor, txtISerieTextColor2, LogoSectionColor.SERIE_TEXT_COLOR_2);
                     Utils.hideKeyboard(mContext, txtISerieTextColor2);
                     return true;
@@ -498,7 +528,7 @@ public class FragmentNewLogo extends FragmentBase {
         if (mThemeLogoModel.getStyle() == LogoStyle.NONE) {
             imageViewUploadLogo.setVisibility(View.VISIBLE);
 
-            if (mSerieModel.getUrlPhoto() != null){
+            if (mSerieModel.getUrlPhoto() != null && mCustomLogo != null){
                 mCustomLogo.setImage( mSerieModel.getUrlPhoto() );
             }
         }else{
