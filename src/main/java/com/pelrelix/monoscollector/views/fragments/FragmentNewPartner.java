@@ -49,6 +49,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.listeners.On
 
 public class FragmentNewPartner extends FragmentBase {
     public static final String TAG = "FragmentNewPartner";
+    private static final String ARG_SOCIAL_MODEL = "social_model";
     private TextInputEditText editTextSocialUrl;
     private TextInputEditText editTextSocialName;
     private TextInputEditText editTextFacebookId;
@@ -69,12 +70,14 @@ public class FragmentNewPartner extends FragmentBase {
 
     /**
      * A null model opens an empty form for a new partner. A non-null model opens it for editing
-     * and enables the delete menu. The arguments bundle stays empty and the model lives only in
-     * the field.
+     * and enables the delete menu. The model is also kept in the arguments bundle so it is
+     * restored when the fragment is recreated.
      */
     public static FragmentNewPartner newInstance(SocialModel model){
         FragmentNewPartner fragmentNewMySales = new FragmentNewPartner();
-        fragmentNewMySales.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_SOCIAL_MODEL, model);
+        fragmentNewMySales.setArguments(args);
         if (model!=null)
             fragmentNewMySales.setmSocialModel(model);
         return fragmentNewMySales;
@@ -84,6 +87,8 @@ public class FragmentNewPartner extends FragmentBase {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mSocialModel == null && getArguments() != null)
+            mSocialModel = (SocialModel) getArguments().getSerializable(ARG_SOCIAL_MODEL);
         setHasOptionsMenu(true);
         Log.i(TAG, "onCreate");
     }
