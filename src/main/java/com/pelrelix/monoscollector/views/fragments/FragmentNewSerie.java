@@ -132,9 +132,13 @@ public class FragmentNewSerie extends FragmentBase implements DrawableClickListe
         super.onResume();
         Log.i(TAG, "onResume");
 
-        // Runs on every resume, so the name field is overwritten with the captured name each time
-        // the fragment comes back.
-        textInputLayoutSerieName.getEditText().setText(newSerie.getNameSerie());
+        // Runs on every resume, but the name field is only filled when a captured name is waiting,
+        // and that name is applied once.
+        String capturedName = newSerie.getNameSerie();
+        if (capturedName != null && !capturedName.isEmpty()) {
+            textInputLayoutSerieName.getEditText().setText(capturedName);
+            newSerie.setNameSerie(null);
+        }
         Log.i(TAG, "onResume: "+fileSerieLogo);
     }
 
