@@ -56,6 +56,7 @@ import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.pelrelix.monoscollector.views.activities.FigureActivity2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DatabaseReference;
@@ -236,10 +237,14 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
         btnAddFigure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Casts to FigureActivity2. The button is visible only for the Administrator
-                // profile.
+                // Casts to FigureActivity2 when that is the host. The button is visible only for
+                // the Administrator profile.
                 FragmentAddFigures fragment = FragmentAddFigures.newInstance(mNewFigureModel);
-                ((FigureActivity2) mActivity).setFragment(true, fragment, TAG);
+                if (mActivity instanceof FigureActivity2) {
+                    ((FigureActivity2) mActivity).setFragment(true, fragment, TAG);
+                } else {
+                    mActivity.setFragment(true, fragment, TAG);
+                }
             }
         });
 
@@ -518,6 +523,7 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
                 break;
             case 1:
                 // Index 0 of the collection list holds a "header" row for the adapter.
+                getFiguresInMyCollection();
                 mListFiguresInMyCollection.add(0, new FigureInCollectionModel("header"));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 recyclerViewFigures.setLayoutManager(linearLayoutManager);
@@ -594,7 +600,7 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
      */
     private void getFiguresInMyWishlist() {
         if (coreApp.getMyWishList().getWishList() != null && coreApp.getMyWishList().getWishList().get(mNewFigureModel.getId()) != null) {
-            mListFiguresInMyWishlist = coreApp.getMyWishList().getWishList().get(mNewFigureModel.getId());
+            mListFiguresInMyWishlist = new ArrayList<>(coreApp.getMyWishList().getWishList().get(mNewFigureModel.getId()));
         }
         if (mListFiguresInMyWishlist != null) {
             mListFiguresInMyWishlist.add(0, new NewFigureModel("header"));
@@ -603,8 +609,7 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
 
     @Override
     public void onSwipeAddToList(String figureId, int position) {
-        // The loading dialog is dismissed only in the success listener. A failed write leaves it
-        // showing.
+        // The loading dialog is dismissed in both the success and the failure listener.
         mActivity.showLoadingDialog(mResources.getString(R.string.dialog_adding_title), mResources.getString(R.string.dialog_wait_text));
         // Writes the figure id under the user's wishlist, then the serie id, then the figure id.
         FirebaseCore.getInstance().getUsersWishListDBRef(userId)
@@ -618,6 +623,13 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
                         // adapter.
                         mListFiguresInMyWishlist = coreApp.getMyWishList().getWishList().get(mNewFigureModel.getId());
                         catalogueFigureAdapter.notifyDataSetChanged();
+                        mActivity.dismissLoadingDialog();
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Log.e(TAG, "Wishlist add failed", e);
                         mActivity.dismissLoadingDialog();
                     }
                 });
@@ -655,6 +667,13 @@ public class FragmentPackDetail extends FragmentBase implements SerieLoaderListe
                             coreApp.getMyWishList().getWishList().remove(mNewFigureModel.getId());
                         }
                         catalogueFigureAdapter.notifyDataSetChanged();
+                        mActivity.dismissLoadingDialog();
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Log.e(TAG, "Wishlist delete failed", e);
                         mActivity.dismissLoadingDialog();
                     }
                 });
