@@ -132,6 +132,9 @@ public class FragmentPartners extends FragmentBase implements SocialPartnerAdapt
     private void initRecycler() {
         // Glide preloads images at a fixed 200x200 size, up to 50 items ahead of the scroll
         // position.
+        if (this.preloader != null) {
+            recyclerViewFigures.removeOnScrollListener(this.preloader);
+        }
         this.preloadSizeProvider = new FixedPreloadSizeProvider(200, 200);
         this.preloadModelProvider = new PreloadSocialPartnerProvider(partnersList, mContext);
         this.preloader = new RecyclerViewPreloader<>(Glide.with(mContext), this.preloadModelProvider, this.preloadSizeProvider, 50);
@@ -152,6 +155,9 @@ public class FragmentPartners extends FragmentBase implements SocialPartnerAdapt
         FirebaseCore.getInstance().getSocialPartnership().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (partnersList == null) {
+                    return;
+                }
                 for (DataSnapshot snap : dataSnapshot.getChildren()) {
                     SocialModel socialModel;
 
@@ -170,7 +176,7 @@ public class FragmentPartners extends FragmentBase implements SocialPartnerAdapt
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Log.e(TAG, "getSocialPartners cancelled: " + error.getMessage(), error.toException());
             }
         });
     }
