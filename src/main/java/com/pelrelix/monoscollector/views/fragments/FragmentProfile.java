@@ -336,7 +336,8 @@ public class FragmentProfile extends FragmentBase {
         String urlToUse;
         // A photo URL equal to the signed-in account's own photo URL is used as is. Any other
         // value is treated as a storage path and expanded into a bucket URL.
-        if (mActivity.getMyUser().getPhotoUrl().equals(firebaseCore.firebaseAuth.getCurrentUser().getPhotoUrl().toString())) {
+        if (firebaseCore.firebaseAuth.getCurrentUser().getPhotoUrl() != null
+                && firebaseCore.firebaseAuth.getCurrentUser().getPhotoUrl().toString().equals(mActivity.getMyUser().getPhotoUrl())) {
             urlToUse = firebaseCore.firebaseAuth.getCurrentUser().getPhotoUrl().toString();
         } else {
             urlToUse = BaseActivity.builBucketdUrl(mActivity.getMyUser().getPhotoUrl(), mContext);
