@@ -67,6 +67,8 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
 
     private NewFigureModel mFigureModel;
 
+    private boolean rateReadFailed = false;
+
     /**
      * The Bundle stays empty; figure id, theme colours and figure model are kept only in fields
      * set here.
@@ -114,7 +116,9 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                rateReadFailed = true;
+                Log.e(TAG, "read rate " + figureId + ": " + databaseError.getMessage());
+                FirebaseCrashlytics.getInstance().log("read rate " + figureId + ": " + databaseError.getMessage());
             }
         });
     }
@@ -167,6 +171,9 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
             public void onClick(View v) {
                 // Saves the whole model, total included. Only on success does the snackbar show
                 // and the activity finish once it is dismissed. On failure nothing happens.
+                if(rateReadFailed){
+                    return;
+                }
                 FirebaseCore.getInstance().getRateDBRef(figureId,userId).setValue(rateModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -364,6 +371,7 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
         for (int i = 0; i < range.length; i++){
             range[i] = typedArray.getResourceId(i, 0);
         }
+        typedArray.recycle();
     }
     private void setFigureId (String id){
         this.figureId = id;
