@@ -112,6 +112,8 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
      */
     private int currentPositionEditting = -1;
     private View rootView;
+    private Queue<FigureInCollectionModel> pendingBAFPiecesList;
+    private Event pendingBAFEvent;
 
     /**
      * 0 builds the catalogue list and 1 builds the collection list. Any other value leaves the
@@ -402,6 +404,7 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                     collectionFigureAdapter = new CollectionFigureAdapter(mContext, mListFiguresInMyCollection, this, this, this, serieModel);
                     recyclerViewFigures.setAdapter(collectionFigureAdapter);
                 } else {
+                    collectionFigureAdapter.setmListFigures(mListFiguresInMyCollection);
                     collectionFigureAdapter.notifyDataSetChanged();
                     if (currentPositionEditting > -1) {
                         recyclerViewFigures.smoothScrollToPosition(currentPositionEditting);
@@ -520,7 +523,9 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                 public int compare(FigureInCollectionModel f1, FigureInCollectionModel f2) {
                     NewFigureModel firstFigure = FiguresHelper.getInstance().getAllFigures().get(f1.getId());
                     NewFigureModel secondFigure = FiguresHelper.getInstance().getAllFigures().get(f2.getId());
-                    return secondFigure.getFigureType().toString().compareTo(firstFigure.getFigureType().toString());
+                    String firstType = firstFigure != null ? firstFigure.getFigureType().toString() : "";
+                    String secondType = secondFigure != null ? secondFigure.getFigureType().toString() : "";
+                    return secondType.compareTo(firstType);
                 }
             });
             // Packs are expanded into their pieces, which are looked up in the collection under
@@ -683,6 +688,9 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                 intent.putExtra("serieModel", serieModel);
                 intent.putExtra("pendingResult", true);
                 intent.putExtra("actionAfterConfig", 2031);
+                // The settings result carries neither the pieces nor the event, so both wait here.
+                pendingBAFPiecesList = bafPiecesList;
+                pendingBAFEvent = event;
                 showCustomDialog(intent);
             } else {
                 updateBAFPieces(bafPiecesList, event);
@@ -862,8 +870,6 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                         int actionAfterConfig = data.getIntExtra("actionAfterConfig", -1);
                         NewFigureModel figureModel = (NewFigureModel) data.getSerializableExtra("figureModel");
                         SerieBAFItemModel serieBAFModel = (SerieBAFItemModel) data.getSerializableExtra("serieBAFModel");
-                        Queue<FigureInCollectionModel> bafPiecesList =
-                                (Queue<FigureInCollectionModel>) data.getSerializableExtra("BAFPiecesList");
                         int figurePosition = data.getIntExtra("figurePosition", -1);
                         // Each code must match the value put into the intent by the caller. A code
                         // that matches no branch does nothing.
@@ -878,7 +884,7 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                             mActivity.sendEvent(Event.ADD_COMPLETE_FIGURE_COLLECTION, bundle);
                         }
                         if (actionAfterConfig == 2031) {
-                            updateBAFPieces(bafPiecesList, Event.DELETE_BAF_FIGURE_COLLECTION);
+                            updateBAFPieces(pendingBAFPiecesList, pendingBAFEvent);
                         }
                     }
                 }
@@ -911,7 +917,8 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
 
     @Override
     public void OnClickFigure(PackModel packModel, int position, ImageView imageView, String transitionName) {
-        ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, imageView, transitionName);
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, imageView, transitionName);
 
         Intent intent = new Intent(mActivity, FigureActivity2.class);
         intent.putExtra("serieModel", serieModel);
@@ -934,7 +941,7 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
         bundle.putString(ParamKey.PACK_NAME.toString(), packModel.getPrincipalName());
         mActivity.sendEvent(Event.VIEW_PACK, bundle);
 
-        startActivity(intent);
+        startActivity(intent, options.toBundle());
     }
 
     @Override
