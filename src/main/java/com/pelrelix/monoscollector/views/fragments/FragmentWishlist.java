@@ -41,7 +41,6 @@ import com.pelrelix.monoscollector.utils.UserUtils;
 import com.pelrelix.monoscollector.views.activities.FigureActivity;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 
@@ -241,7 +240,8 @@ public class FragmentWishlist extends FragmentBase implements
             ArrayList<NewFigureModel> arrayList = new ArrayList<NewFigureModel>();
             for(NewFigureModel newFigureModel: g.getSeriesList()){
                 if (newFigureModel.getCharacterName().toLowerCase().contains(lowerCaseQuery)
-                        || newFigureModel.getPrincipalName().toLowerCase().contains(lowerCaseQuery)) {
+                        || (newFigureModel.getPrincipalName() != null
+                        && newFigureModel.getPrincipalName().toLowerCase().contains(lowerCaseQuery))) {
                     arrayList.add(newFigureModel);
                 }
             }
@@ -454,7 +454,7 @@ public class FragmentWishlist extends FragmentBase implements
 
                             // Keeps the local collection cache in step with the removed node
                             // before regrouping.
-                            if(CollectionHelper.getInstance().getFiguresInMyCollection().containsKey(figureId))
+                            if(task.isSuccessful() && CollectionHelper.getInstance().getFiguresInMyCollection().containsKey(figureId))
                                 CollectionHelper.getInstance().getFiguresInMyCollection().remove(figureId);
 
                             generateGroupedList();
@@ -476,11 +476,11 @@ public class FragmentWishlist extends FragmentBase implements
                         NewFigureModel newFigureModel = FiguresHelper.getInstance().getAllFigures().get(figureId);
                         FigureInCollectionModel figureInCollectionModel = new FigureInCollectionModel(newFigureModel, serieBAFItemModel);
 
-                        // Regrouping and dismissing the dialog happen only on success here, unlike
+                        // Regrouping and dismissing the dialog happen on success or failure, like
                         // the wish list toggle.
-                        userReference.setValue(figureInCollectionModel).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        userReference.setValue(figureInCollectionModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
-                            public void onSuccess(Void unused) {
+                            public void onComplete(@NonNull Task<Void> task) {
 
                                 generateGroupedList();
                                 wishlitFiguresAdapter.setmListGroups(groupedFiguresList);
@@ -490,6 +490,8 @@ public class FragmentWishlist extends FragmentBase implements
                             }
                         });
 
+                    }else{
+                        mActivity.dismissLoadingDialog();
                     }
 
                 }
