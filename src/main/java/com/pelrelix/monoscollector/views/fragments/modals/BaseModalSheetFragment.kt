@@ -41,7 +41,9 @@ open class BaseModalSheetFragment(
         if (bundle != null) {
             layoutView = bundle.getInt(ParamKey.LAYOUT_VIEW.toString(), 0)
         }
-        mRootView = inflater.inflate(R.layout.layout_base_modal_sheet, container, false)
+        mRootView = inflater.inflate(
+            layoutView?.takeIf { it != 0 } ?: R.layout.layout_base_modal_sheet, container, false
+        )
         // initItems runs only after mRootView is inflated, so overrides can look up views in it
         // before the view is returned.
         initItems()
