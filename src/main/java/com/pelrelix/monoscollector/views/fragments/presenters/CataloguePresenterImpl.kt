@@ -267,6 +267,6 @@ class CataloguePresenterImpl(
             FirebaseCrashlytics.getInstance().log(e.message!!)
         }
         mView.resetList(mGroupSeriesList)
-        mView.setComparator(comparator)
+        mComparator?.let { mView.setComparator(it) }
     }
 }
