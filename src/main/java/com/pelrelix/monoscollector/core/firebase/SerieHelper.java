@@ -124,7 +124,14 @@ public class SerieHelper {
 			
 			@Override
 			public void onCancelled(@NonNull DatabaseError databaseError) {
-			
+				Log.e(TAG, databaseError.getMessage());
+				if(222>=FirebaseCore.getInstance().catalogueVersionUnreleased){
+					loadUnreleasedSeries(c);
+				}else{
+					if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
+					FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
+					FiguresHelper.getInstance().loadAllFigures(c);
+				}
 			}
 		});
 	}
@@ -154,7 +161,10 @@ public class SerieHelper {
 			
 			@Override
 			public void onCancelled(@NonNull DatabaseError databaseError) {
-			
+				Log.e(TAG, databaseError.getMessage());
+				if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
+				FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
+				FiguresHelper.getInstance().loadAllFigures(c);
 			}
 		});
 	}
@@ -556,9 +566,9 @@ public class SerieHelper {
 		});
 	}
 	
-	private void continueUploadChain(String serieKey, String pictureLogoSelectedPath, String pictureBAFSelectedPath, int typeImage){
+	private void continueUploadChain(String serieKey, String pictureLogoSelectedPath, String pictureBAFSelectedPath, int typeImage, int status){
 		if(typeImage==0 && pictureBAFSelectedPath != null && !pictureBAFSelectedPath.isEmpty()){
-			uploadBAFImages(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, 1);
+			uploadBAFImages(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, 1, status);
 		}else{
 			if(newSerieListener!=null)newSerieListener.onCompleateCreateSerie();
 		}
@@ -585,7 +595,7 @@ public class SerieHelper {
 			fileInputStream.read(byteArray);
 		}catch (IOException e){
 			e.printStackTrace();
-			continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+			continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
 			return;
 		}
 		
@@ -619,7 +629,7 @@ public class SerieHelper {
 						@Override
 						public void onFailure(@NonNull Exception e) {
 							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
 						}
 					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
@@ -653,7 +663,7 @@ public class SerieHelper {
 						@Override
 						public void onFailure(@NonNull Exception e) {
 							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
 						}
 					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
@@ -694,6 +704,8 @@ public class SerieHelper {
 			fileInputStream.read(byteArray);
 		}catch (IOException e){
 			e.printStackTrace();
+			continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
+			return;
 		}
 		
 		String s = FirebaseStorage.getInstance().getReference().toString();
@@ -722,7 +734,13 @@ public class SerieHelper {
 				if(typeImage==0){
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+						@Override
+						public void onFailure(@NonNull Exception e) {
+							Log.e(TAG, "getDownloadUrl", e);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
+						}
+					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef;
@@ -759,7 +777,13 @@ public class SerieHelper {
 				}else{
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
+						@Override
+						public void onFailure(@NonNull Exception e) {
+							Log.e(TAG, "getDownloadUrl", e);
+							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
+						}
+					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef;
