@@ -51,6 +51,12 @@ class NewFragmentLogin: FragmentBase(), View.OnClickListener, LoginCallBack, Rem
         FirebaseCore.getInstance().setSerieLoaderListener(this)
     }
 
+    override fun onStop() {
+        FirebaseCore.getInstance().setNewLoginListener(null)
+        FirebaseCore.getInstance().setSerieLoaderListener(null)
+        super.onStop()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = LoginVMFactory(requireContext())
