@@ -28,6 +28,7 @@ import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivit
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.login.NewFragmentLogin;
 import com.pelrelix.monoscollector.models.CountryConfig;
+import com.pelrelix.monoscollector.models.enums.Language;
 import com.pelrelix.monoscollector.utils.UserUtils;
 import com.pelrelix.monoscollector.views.activities.HomeActivity;
 import com.pelrelix.monoscollector.views.activities.LoginActivity;
@@ -42,6 +43,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The app's start (SplashActivity) and where it leads: configuration, sign-in, update, Home. */
 public class StartTest extends AppTest {
@@ -49,6 +51,13 @@ public class StartTest extends AppTest {
     @Test
     public void freshInstallOpensTheConfigurationScreen() {
         assertEquals(ConfigurationSettingsActivity.class, host.launch().getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "+it-rIT")
+    public void freshInstallOnADeviceInAnotherLanguageStartsInEnglish() {
+        assertEquals(ConfigurationSettingsActivity.class, host.launch().getClass());
+        assertEquals(Language.EN, CoreApp.getInstance().getLanguage());
     }
 
     @Test
