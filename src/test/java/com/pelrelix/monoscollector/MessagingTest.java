@@ -45,4 +45,14 @@ public class MessagingTest extends AppTest {
         assertEquals("Six new figures in the catalogue", shadowOf(shown).getContentText());
         assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
     }
+
+    @Test
+    public void dataOnlyPushMessageShowsNoNotification() {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(
+                Collections.singletonMap("image-url", "https://example.com/wave2.jpg"), null));
+        AppHost.settle();
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(0, shadowOf(notifications).size());
+    }
 }
