@@ -127,7 +127,7 @@ public class WishlitFiguresAdapter
             // Every bound row's panel is registered so the open-only-one rule spans all rows.
             expansionsCollection.add(holder.getExpansionLayout());
         }catch (Exception e){
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             Log.i(TAG, e.toString());
             e.printStackTrace();
         }
