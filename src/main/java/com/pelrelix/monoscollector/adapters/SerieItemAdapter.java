@@ -150,7 +150,7 @@ public class SerieItemAdapter extends RecyclerView.Adapter<SerieViewHolder> {
             }
 
         } catch (Exception ex) {
-            Log.i(TAG, ex.getMessage());
+            Log.i(TAG, String.valueOf(ex.getMessage()));
             Log.i(TAG, ex.toString());
             ex.printStackTrace();
         }
