@@ -64,7 +64,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                 }
             });
         } catch (Exception e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             Log.i(TAG, e.toString());
             e.printStackTrace();
         }
