@@ -82,7 +82,7 @@ public class SocialPartnerAdapter extends RecyclerView.Adapter<SocialPartnerView
 
 
         } catch (Exception ex) {
-            Log.i(TAG, ex.getMessage());
+            Log.i(TAG, String.valueOf(ex.getMessage()));
             Log.i(TAG, ex.toString());
             ex.printStackTrace();
         }
