@@ -101,7 +101,7 @@ public class FigureGridtemAdapter extends RecyclerView.Adapter<FigureInWishlistI
             newSetImage(mListFigures.get(position), holder);
         } catch (Exception e) {
             // A failing bind is logged and swallowed, so the rest of the grid still shows.
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
             Log.i(TAG, e.toString());
             e.printStackTrace();
         }
