@@ -92,6 +92,21 @@ public class CollectionTest extends AppTest {
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
     }
 
+    /** #16: with every figure owned, "add complete wave" adds the BAF pieces and keeps the figures. */
+    @Test
+    public void completeWaveAddsTheBAFAndKeepsOwnedFigures() throws Exception {
+        home("collection-home.json");
+        View serie = openSerie("2019");
+        tap(serie.findViewById(R.id.btn_add_all_figures));
+        tap(serie.findViewById(R.id.btn_add_complete_wave));
+        type(R.id.txtet_purchase_price, "60");
+        tap(host.screen().findViewById(R.id.btn_accept));
+        assertEquals("bp1", db(COL + "s1/f1/bafPiecesList/bp1").getAsString());
+        for (String f : new String[]{"b1", "f1", "f2"}) {
+            assertTrue(f, db(COL + "s1/" + f + "/figureInHand").getAsBoolean());
+        }
+    }
+
     /** #16: the serie header adds all figures and all BAF pieces (with the BAF's price), and removes them; a row adds its BAF accessories. */
     @Test
     public void serieHeaderAddsAndRemovesTheWaveAndTheBAF() throws Exception {
