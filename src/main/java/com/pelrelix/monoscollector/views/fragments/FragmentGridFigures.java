@@ -249,7 +249,9 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
                 if(isFigureInMyCollection(figureId)) {
                     collectionDBRef.removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override public void onComplete(@NonNull Task<Void> task) {
-                            CollectionHelper.getInstance().getFiguresInMyCollection().remove(figureId);
+                            if (task.isSuccessful()) {
+                                CollectionHelper.getInstance().getFiguresInMyCollection().remove(figureId);
+                            }
                             figureItemAdapter.notifyDataSetChanged();
                             mActivity.dismissLoadingDialog();
                         }
