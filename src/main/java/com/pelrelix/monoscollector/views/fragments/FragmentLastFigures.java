@@ -137,7 +137,12 @@ public class FragmentLastFigures extends FragmentBase implements ListListener {
 						mResources.getString(com.pelrelix.monoscollector.R.string.dialog_adding_title),
 						mResources.getString(com.pelrelix.monoscollector.R.string.dialog_wait_text));
 
-				String serieId = FiguresHelper.getInstance().getSerieParent(figureId).getId();
+				SerieModel serieModel = FiguresHelper.getInstance().getSerieParent(figureId);
+				if (serieModel == null) {
+					mActivity.dismissLoadingDialog();
+					return;
+				}
+				String serieId = serieModel.getId();
 				DatabaseReference wishListDBRef = FirebaseCore.getInstance().getUsersWishListDBRef(userId).child(serieId).child(figureId);
 				if (WishListHelper.getInstance().getFiguresInMyWishList().containsKey(figureId)) {
 					wishListDBRef.removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
