@@ -393,7 +393,12 @@ public class FragmentWishlist extends FragmentBase implements
                 mActivity.showLoadingDialog(mResources.getString(R.string.dialog_adding_title),
                         mResources.getString(R.string.dialog_wait_text));
 
-                String serieId = FiguresHelper.getInstance().getSerieParent(figureId).getId();
+                SerieModel serieModel = FiguresHelper.getInstance().getSerieParent(figureId);
+                if (serieModel == null) {
+                    mActivity.dismissLoadingDialog();
+                    return;
+                }
+                String serieId = serieModel.getId();
 
                 DatabaseReference wishListDBRef = FirebaseCore.getInstance().getUsersWishListDBRef(userId)
                         .child(serieId)
