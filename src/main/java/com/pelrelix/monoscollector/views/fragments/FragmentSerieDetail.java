@@ -568,6 +568,9 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                         catalogueFigureAdapter.notifyDataSetChanged();
                         mActivity.dismissLoadingDialog();
                     }
+                }).addOnFailureListener(e -> {
+                    Log.e(TAG, "Wishlist add failed", e);
+                    mActivity.dismissLoadingDialog();
                 });
     }
 
@@ -628,6 +631,9 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                 catalogueFigureAdapter.notifyDataSetChanged();
                 mActivity.dismissLoadingDialog();
             }
+        }).addOnFailureListener(e -> {
+            Log.e(TAG, "Wishlist delete failed", e);
+            mActivity.dismissLoadingDialog();
         });
     }
 
