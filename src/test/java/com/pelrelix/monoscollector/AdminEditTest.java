@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -86,6 +88,10 @@ public class AdminEditTest extends AppTest {
         }
         tap(picker.getChildAt(4));
         assertEquals("C80000", ((TextInputLayout) colour).getEditText().getText().toString());
+        EditText typed = ((TextInputLayout) colour).getEditText();   // typed again with its '#'
+        typed.setText("#C80000");
+        typed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("C80000", typed.getText().toString());
         tap(find(edit, R.id.imgv_upload_baf_photo));
         File logo = picture(new File(tmp.getRoot(), "photo.jpg"), 4, 4);
         pickImage(logo);
