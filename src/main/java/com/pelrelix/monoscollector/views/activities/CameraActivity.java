@@ -333,6 +333,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                             fos.write(finalJPEG);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finish();
+                            break;
                         }
 
                         Intent intent = getIntent();
