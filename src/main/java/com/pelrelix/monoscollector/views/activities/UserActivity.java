@@ -51,6 +51,7 @@ public class UserActivity extends BaseActivity implements FragmentManager.OnBack
 
     public String lastTitle = "";
     private String rootTAG;
+    private LoginListener previousLoginListener;
 
     @Override
     protected void onResume() {
@@ -83,6 +84,7 @@ public class UserActivity extends BaseActivity implements FragmentManager.OnBack
 
         //==================================================================================
         // 4) Asignando setLoginListener
+        previousLoginListener = FirebaseCore.getInstance().getLoginListener();
         FirebaseCore.getInstance().clearLoginListener();
         // The listener is cleared first and then this activity is registered, so loginComplete and
         // logoutComplete below receive the login events.
@@ -226,6 +228,9 @@ public class UserActivity extends BaseActivity implements FragmentManager.OnBack
 
     @Override
     protected void onDestroy() {
+        if (FirebaseCore.getInstance().getLoginListener() == this) {
+            FirebaseCore.getInstance().setLoginListener(previousLoginListener);
+        }
         super.onDestroy();
     }
 
