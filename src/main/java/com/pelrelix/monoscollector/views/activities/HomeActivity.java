@@ -424,6 +424,9 @@ public class HomeActivity extends BaseActivity implements LoginListener, Fragmen
 
     @Override
     protected void onDestroy() {
+        if (images != null) {
+            images.recycle();
+        }
         super.onDestroy();
     }
 
