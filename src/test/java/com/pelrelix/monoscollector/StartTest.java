@@ -123,6 +123,15 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void signedInUserWithoutAPhotoGoesToHome() throws Exception {
+        data("home.json");
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/photoUrl").removeValue();
+        configured("USD");
+        signedIn();
+        assertEquals(HomeActivity.class, host.launch().getClass());
+    }
+
+    @Test
     public void aNewerMinimumVersionAsksForTheUpdateInTheBrowser() throws Exception {
         data("home.json");
         Map<String, Object> version = new HashMap<>();
