@@ -24,8 +24,7 @@ public class PostToyBizLogo1 extends CustomLogo {
     private FrameLayout frameLayoutMain;
 
     /**
-     * Binds only txtv_line1a; every other view stays null. Color and name setters need the
-     * one-argument constructor.
+     * Binds the text and image views that the color and name setters use.
      */
     public PostToyBizLogo1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +34,10 @@ public class PostToyBizLogo1 extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v1, this, true);
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
         a.recycle();
     }
 
