@@ -22,8 +22,7 @@ public class PostToyBizLogo2 extends CustomLogo {
 
 
     /**
-     * Binds only txtv_line1a; the other views stay null, so the setters need the one-argument
-     * constructor.
+     * Binds the text and image views that the setters use.
      */
     public PostToyBizLogo2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +32,10 @@ public class PostToyBizLogo2 extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v2, this, true);
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
+        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
+        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
+        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
+        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
         a.recycle();
     }
 
