@@ -134,7 +134,7 @@ public class FieldCaptureView extends LinearLayout {
 
         mTag = tag;
 
-        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.background_border_progress);
+        GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.background_border_progress).mutate();
         drawable.setStroke(4, mContext.getResources().getColor(colorTheme));
         linearLayoutBorder.setBackground(drawable);
 
