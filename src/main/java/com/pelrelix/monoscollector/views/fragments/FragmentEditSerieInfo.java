@@ -275,7 +275,7 @@ public class FragmentEditSerieInfo extends FragmentBase implements RecyclerViewE
                     // Switching currency shows that currency's stored price. The price field is a
                     // view of the map, not its source.
                     if (textInputLayoutPrice.getEditText() != null)
-                        textInputLayoutPrice.getEditText().setText(String.valueOf(pricesByCurrency.get(holder.getSegmentData())));
+                        textInputLayoutPrice.getEditText().setText(pricesByCurrency.get(holder.getSegmentData()) != null ? String.valueOf(pricesByCurrency.get(holder.getSegmentData())) : "");
                 }
 
 
