@@ -52,6 +52,7 @@ import com.pelrelix.monoscollector.views.NewTagDialog;
 import com.pelrelix.monoscollector.views.activities.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
@@ -500,8 +501,12 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
                     if (textInputLayoutPrice.getEditText() != null) {
                         if (textInputLayoutPrice.getEditText() != null)
                             Log.d(TAG, textInputLayoutPrice.getEditText().getText().toString());
-                        Double share = roundTwoDecimals(Double.valueOf(textInputLayoutPrice.getEditText().getText().toString()));
-                        pricesByCurrency.put(customCurrency.toString(), share);
+                        try {
+                            Double share = roundTwoDecimals(Double.valueOf(textInputLayoutPrice.getEditText().getText().toString()));
+                            pricesByCurrency.put(customCurrency.toString(), share);
+                        } catch (NumberFormatException e) {
+                            Log.d(TAG, "invalid price: " + e.getMessage());
+                        }
                     }
                 }
 
@@ -568,12 +573,16 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
 
             @Override
             public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+                if (!task.isSuccessful()) {
+                    mActivity.dismissLoadingDialog();
+                    return;
+                }
                 // getPath() starts with a slash, so joining it to the bucket URL taken before the
                 // upload rebuilds a reference to the uploaded object.
                 StorageReference uploadedImageReference = FirebaseStorage.getInstance()
                         .getReferenceFromUrl(urlPath + path2);
-                // This callback runs whether or not the upload succeeded. Only a successful
-                // download-URL lookup writes the database and dismisses the loading dialog.
+                // Only a successful download-URL lookup writes the database; a failed upload or
+                // lookup just dismisses the loading dialog.
                 uploadedImageReference.getDownloadUrl()
                         .addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
@@ -597,6 +606,12 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
                                 serieRef.setValue(filename);
                                 mActivity.dismissLoadingDialog();
                                 CustomToast.show(mContext, "Completo!", false, mThemeColors);
+                            }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                mActivity.dismissLoadingDialog();
                             }
                         });
             }
