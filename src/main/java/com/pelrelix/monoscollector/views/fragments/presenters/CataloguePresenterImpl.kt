@@ -264,7 +264,7 @@ class CataloguePresenterImpl(
         try {
             generateGroupedList()
         } catch (e: Exception) {
-            FirebaseCrashlytics.getInstance().log(e.message!!)
+            FirebaseCrashlytics.getInstance().log(e.toString())
         }
         mView.resetList(mGroupSeriesList)
         mComparator?.let { mView.setComparator(it) }
