@@ -175,7 +175,7 @@ public class CollectionTest extends AppTest {
         assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
     }
 
-    /** #24: the collection tab shows the total and the series I collect by year, and sorts them. */
+    /** #24: the collection tab shows the total and the series I collect by year, sorts them and searches them. */
     @Test
     public void collectionTabListsSeriesWithTotalAndSorts() throws Exception {
         home("collection-home.json");
@@ -188,6 +188,11 @@ public class CollectionTest extends AppTest {
         sortNewestFirst();
         shown = AppHost.texts(view(FragmentCollection.class));
         assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
+
+        ((SearchView) menuItem(R.id.menu_search).getActionView()).setQuery("duo", false);
+        host.follow();
+        assertNull(withText(view(FragmentCollection.class), "2019"));
+        assertNotNull(withText(view(FragmentCollection.class), "Duo Wave"));
     }
 
     /** The collection's sort is kept for the collection when the app starts again, and leaves the catalogue's as it was. */
