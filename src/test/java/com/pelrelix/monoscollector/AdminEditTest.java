@@ -263,7 +263,11 @@ public class AdminEditTest extends AppTest {
         assertEquals(FragmentEditBoxSet.class, topFragment(pack).getClass());
         TextView name = find(pack, R.id.txtet_figure_name);
         assertEquals("Two pack", name.getText().toString());
-        assertEquals("500.00", ((TextView) find(pack, R.id.txtet_figure_price)).getText().toString());
+        TextView price = find(pack, R.id.txtet_figure_price);
+        assertEquals("500.00", price.getText().toString());
+        price.setText("");
+        tap(find(pack, R.id.txtil_figure_price).findViewById(com.google.android.material.R.id.text_input_end_icon));
+        price.setText("500.00");
         name.setText("Twin pack");
         tap(find(pack, R.id.btn_save_serie));
         assertEquals("Twin pack", db("figures/p1/principalName").getAsString());
