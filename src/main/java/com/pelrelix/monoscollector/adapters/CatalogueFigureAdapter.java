@@ -301,7 +301,7 @@ public class CatalogueFigureAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							listToAdd.add(figureInCol);
 
 						} catch (Exception e) {
-							Log.d(TAG, e.getMessage());
+							Log.d(TAG, String.valueOf(e.getMessage()));
 						}
 					}
 				}

@@ -138,7 +138,7 @@ public class SlidingImageGalleryAdapter extends PagerAdapter {
         try {
             return bitmapList.get(index);
         } catch (Exception ex) {
-            Log.d(FragmentGallery.TAG, ex.getMessage());
+            Log.d(FragmentGallery.TAG, String.valueOf(ex.getMessage()));
             return null;
 
         }

@@ -133,9 +133,9 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
             }
 
         } catch (e: PackageManager.NameNotFoundException) {
-            Log.w("KeyHash:", e.message!!)
+            Log.w("KeyHash:", e.message.toString())
         } catch (e: NoSuchAlgorithmException) {
-            Log.w("KeyHash:", e.message!!)
+            Log.w("KeyHash:", e.message.toString())
         }
 
         // The Google client, Facebook callback manager and login manager are created once per
@@ -393,7 +393,7 @@ class FragmentLogin : FragmentBase(), View.OnClickListener, NewLoginListener, Se
                                 })
                                 .addOnFailureListener(object : OnFailureListener {
                                     override fun onFailure(e: Exception) {
-                                        Log.i("FragmentLogin", e.message!!)
+                                        Log.i("FragmentLogin", e.message.toString())
                                         mActivity.dismissLoadingDialog()
                                     }
                                 })

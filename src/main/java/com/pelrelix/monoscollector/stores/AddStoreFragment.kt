@@ -114,7 +114,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
 
         } catch (e: JSONException) {
             e.printStackTrace()
-            Log.d(TAG, e.message!!)
+            Log.d(TAG, e.message.toString())
         }
 
     }
@@ -148,7 +148,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
             }catch (e: JSONException){
                 e.printStackTrace()
             }
-            Log.d(TAG, e.message!!)
+            Log.d(TAG, e.message.toString())
             e.printStackTrace()
         }
     }
@@ -227,7 +227,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
                 }
 
             } catch (e: JSONException) {
-                Log.d(TAG, e.message!!)
+                Log.d(TAG, e.message.toString())
             }
         }
 

@@ -604,7 +604,7 @@ public class CollectionHelper {
                             }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            Log.d(FragmentPackDetail.TAG, e.getMessage());
+                            Log.d(FragmentPackDetail.TAG, String.valueOf(e.getMessage()));
                         }
                     });
                 }

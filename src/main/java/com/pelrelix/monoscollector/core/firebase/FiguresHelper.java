@@ -329,7 +329,7 @@ public class FiguresHelper {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
 
             String jsonFiguresWithoutSerieMap = Utils.readFromFile(KeysEnum.figuresWithoutSerie.toString(),
@@ -349,7 +349,7 @@ public class FiguresHelper {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
             // From here the cached path continues through loadAllAccessories just as the database
             // path does.

@@ -617,7 +617,7 @@ public class SerieHelper {
 		uploadTask.addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(@NonNull Exception exception) {
-				Log.i(TAG, exception.getMessage());
+				Log.i(TAG, String.valueOf(exception.getMessage()));
 			}
 		}).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
 			@Override
@@ -726,7 +726,7 @@ public class SerieHelper {
 		uploadTask.addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(@NonNull Exception exception) {
-				Log.i(TAG, exception.getMessage());
+				Log.i(TAG, String.valueOf(exception.getMessage()));
 			}
 		}).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
 			@Override

@@ -248,7 +248,7 @@ public class FragmentAdminFigures extends FragmentBase implements NodesAdapter.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.d(TAG,e.getMessage());
+            Log.d(TAG,String.valueOf(e.getMessage()));
         }
         Log.i(TAG, "Size List: "+oldFigures.size());
     }
@@ -293,7 +293,7 @@ public class FragmentAdminFigures extends FragmentBase implements NodesAdapter.O
                     recyclerViewFigures.setAdapter(adapter);
                 }
             } catch (JSONException e) {
-                Log.d(TAG,e.getMessage());
+                Log.d(TAG,String.valueOf(e.getMessage()));
             }
         }
     }
@@ -332,7 +332,7 @@ public class FragmentAdminFigures extends FragmentBase implements NodesAdapter.O
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
-            Log.d(TAG,e.getMessage());
+            Log.d(TAG,String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

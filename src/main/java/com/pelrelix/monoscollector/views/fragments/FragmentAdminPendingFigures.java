@@ -360,7 +360,7 @@ public class FragmentAdminPendingFigures extends FragmentBase implements Drawabl
                 try {
                     serieModel = getSerieModel(newFigureModel.getId());
                 } catch (Exception e) {
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
                 }
 
                 intent.putExtra("isPending", true);

@@ -761,7 +761,7 @@ public class FragmentCapture extends FragmentBase implements View.OnClickListene
                 bitmap.compress(Bitmap.CompressFormat.PNG,100, out);
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.i(TAG,e.getMessage());
+                Log.i(TAG,String.valueOf(e.getMessage()));
             }
         }
 

@@ -342,7 +342,7 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
             });
 
         }catch (Exception e){
-            Log.d(TAG,e.getMessage());
+            Log.d(TAG,String.valueOf(e.getMessage()));
 
         }
 

@@ -352,7 +352,7 @@ public class FragmentEditDescriptions extends FragmentBase implements FigureActi
                             new OnFailureListener() {
                                 @Override
                                 public void onFailure(@NonNull Exception e) {
-                                    Log.d(TAG, e.getMessage());
+                                    Log.d(TAG, String.valueOf(e.getMessage()));
                                 }
                             });
         } catch (IOException e) {

@@ -463,7 +463,7 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
                 }
             });
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
 
         ArrayList<String> figureTypeArray = new ArrayList<>();
@@ -485,7 +485,7 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
                 }
             });
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
 
         // The end icon is the only place a typed price is committed. It stores the rounded value

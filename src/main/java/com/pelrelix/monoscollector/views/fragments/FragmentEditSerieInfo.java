@@ -281,7 +281,7 @@ public class FragmentEditSerieInfo extends FragmentBase implements RecyclerViewE
 
             });
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
 
         // The end icon commits the typed price, rounded to two decimals, to the currently selected

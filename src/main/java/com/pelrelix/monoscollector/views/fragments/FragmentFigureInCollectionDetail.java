@@ -535,7 +535,7 @@ public class FragmentFigureInCollectionDetail extends FragmentBase {
                 Double tmpPrice = figureInMyCollection.getPurchasePriceByCurrency().get(CoreApp.getInstance().getCurrency().toString());
                 price = tmpPrice.floatValue();
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
         } else {
             price = figureInMyCollection.getPurchasePrice();

@@ -584,7 +584,7 @@ public class FragmentNewLogo extends FragmentBase {
             // chosen color instead of a tinted outline.
             DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
         textInputLayoutTarget.setBoxStrokeColor(Color.parseColor("#" + hexColorNoHash));
     }

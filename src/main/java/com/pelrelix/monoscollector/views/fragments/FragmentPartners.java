@@ -274,7 +274,7 @@ public class FragmentPartners extends FragmentBase implements SocialPartnerAdapt
                 intent.setData(Uri.parse(youtubeSocialModel.getYoutubeUrl()));
                 startActivity(intent);
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
 
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(youtubeSocialModel.getYoutubeUrl()));

@@ -349,7 +349,7 @@ public class FragmentSerieDetail extends FragmentBase implements SerieLoaderList
                 try {
                     storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(serieModel.getUrlPhoto());
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
                 if (storageReference != null) {
                     storageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
