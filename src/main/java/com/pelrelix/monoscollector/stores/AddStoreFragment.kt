@@ -18,6 +18,7 @@ import com.pelrelix.monoscollector.databinding.FragmentAdminStoresBinding
 import com.pelrelix.monoscollector.models.StoreModel
 import com.pelrelix.monoscollector.stores.adapters.StoresAdapter
 import com.pelrelix.monoscollector.utils.StringUtils
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminFigures
 import com.pelrelix.monoscollector.views.fragments.FragmentAdminFiguresNodes
 import com.pelrelix.monoscollector.views.fragments.FragmentBase
 import com.google.gson.Gson
@@ -63,7 +64,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
                     addCategory(Intent.CATEGORY_OPENABLE)
                 }
                 // Request code 75 must match the check in onActivityResult.
-                startActivityForResult(Intent.createChooser(intentOpenFile, "Select a file"), 75)
+                startActivityForResult(Intent.createChooser(intentOpenFile, "Select a file"), FragmentAdminFigures.RC_PICK_UP_A_DOCUMENT)
             }
 
             btnSave.setOnClickListener {
@@ -84,7 +85,7 @@ class AddStoreFragment: FragmentBase(), NodesAdapter.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker gives null data, so nothing is loaded.
-        if(requestCode == 75 && data != null){
+        if(requestCode == FragmentAdminFigures.RC_PICK_UP_A_DOCUMENT && data != null){
             val folder = data.data!!
             getDinamicFile(folder)
         }

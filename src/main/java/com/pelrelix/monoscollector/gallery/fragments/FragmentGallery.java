@@ -31,6 +31,7 @@ import com.pelrelix.monoscollector.models.UserModel;
 import com.pelrelix.monoscollector.ui.NoPageTransformer;
 import com.pelrelix.monoscollector.utils.StringUtils;
 import com.pelrelix.monoscollector.views.activities.FigureActivity2;
+import com.pelrelix.monoscollector.views.fragments.FragmentAdminFigures;
 import com.pelrelix.monoscollector.views.fragments.FragmentBase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.yanzhenjie.album.Action;
@@ -593,7 +594,7 @@ public class FragmentGallery extends FragmentBase implements SlidingImageGallery
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(Intent.createChooser(intent, "Select a file"), 75);
+        startActivityForResult(Intent.createChooser(intent, "Select a file"), FragmentAdminFigures.RC_PICK_UP_A_DOCUMENT);
     }
 
     public void selectImage() {
@@ -662,7 +663,7 @@ public class FragmentGallery extends FragmentBase implements SlidingImageGallery
         super.onActivityResult(requestCode, resultCode, data);
 
         // The returned uri is only logged.
-        if (requestCode == 75) {
+        if (requestCode == FragmentAdminFigures.RC_PICK_UP_A_DOCUMENT) {
             if (data != null) {
                 Uri uri = data.getData();
                 Log.d(TAG, "uri: " + uri);

@@ -183,7 +183,7 @@ public class FragmentEditDescriptions extends FragmentBase implements FigureActi
 
                         // Request code 249 marks a camera capture. The language travels in the
                         // extra rather than in the code, unlike the crop codes below.
-                        mActivity.startActivityForResult(i, 249);
+                        mActivity.startActivityForResult(i, FigureActivity2.REQUEST_CODE_CAPTURE);
                     }
 
                     @Override
@@ -367,21 +367,21 @@ public class FragmentEditDescriptions extends FragmentBase implements FigureActi
         // replaces the previous one.
         Uri destinationUri = Uri.fromFile(new File(mContext.getFilesDir(), "capture.jpg"));
         // Request code per language, so the activity result knows which field to fill
-        int uCropRequestCode = 244;
+        int uCropRequestCode = FigureActivity2.REQUEST_CODE_CROP_IMAGE;
 
         // Codes 245 to 248 stand for EN, ES, PT and FR. Code 244 is kept for any other language.
         switch (language){
             case EN:
-                uCropRequestCode = 245;
+                uCropRequestCode = FigureActivity2.REQUEST_CODE_CROP_IMAGE_EN;
                 break;
             case ES:
-                uCropRequestCode = 246;
+                uCropRequestCode = FigureActivity2.REQUEST_CODE_CROP_IMAGE_ES;
                 break;
             case PT:
-                uCropRequestCode = 247;
+                uCropRequestCode = FigureActivity2.REQUEST_CODE_CROP_IMAGE_PT;
                 break;
             case FR:
-                uCropRequestCode = 248;
+                uCropRequestCode = FigureActivity2.REQUEST_CODE_CROP_IMAGE_FR;
                 break;
         }
 
