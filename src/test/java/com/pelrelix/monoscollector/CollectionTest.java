@@ -38,7 +38,7 @@ public class CollectionTest extends AppTest {
     static final String COL = "users_collections/" + UID + "/";
     static final String WISH = "users_wishlists/" + UID + "/";
 
-    /** #9: the icons on a grid item add and remove the figure, on the latest figures and the wishlist. */
+    /** The icons on a grid item add and remove the figure, on the latest figures and the wishlist. */
     @Test
     public void gridIconsToggleWishlistAndCollection() throws Exception {
         home("collection-home.json");
@@ -57,7 +57,7 @@ public class CollectionTest extends AppTest {
         assertNull(db(COL + "s1/f2"));
     }
 
-    /** #15: swiping a row adds the figure to the collection; swiping it again removes it. */
+    /** Swiping a row adds the figure to the collection; swiping it again removes it. */
     @Test
     public void swipingAFigureAddsItAndSwipingAgainRemovesIt() throws Exception {
         home("collection-home.json");
@@ -73,7 +73,7 @@ public class CollectionTest extends AppTest {
     }
 
     /**
-     * #15 without a currency: the swipe asks for the configuration (request 2041) and adds the
+     * Without a currency: the swipe asks for the configuration (request 2041) and adds the
      * figure once it is accepted. The catalogue asks for a currency before any serie opens, so
      * the test loses it after the serie is open (a saved configuration without a currency).
      */
@@ -92,7 +92,7 @@ public class CollectionTest extends AppTest {
         assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
     }
 
-    /** #16: with every figure owned, "add complete wave" adds the BAF pieces and keeps the figures. */
+    /** With every figure owned, "add complete wave" adds the BAF pieces and keeps the figures. */
     @Test
     public void completeWaveAddsTheBAFAndKeepsOwnedFigures() throws Exception {
         home("collection-home.json");
@@ -107,7 +107,7 @@ public class CollectionTest extends AppTest {
         }
     }
 
-    /** #16: the serie header adds all figures and all BAF pieces (with the BAF's price), and removes them; a row adds its BAF accessories. */
+    /** The serie header adds all figures and all BAF pieces (with the BAF's price), and removes them; a row adds its BAF accessories. */
     @Test
     public void serieHeaderAddsAndRemovesTheWaveAndTheBAF() throws Exception {
         home("collection-home.json");
@@ -140,7 +140,7 @@ public class CollectionTest extends AppTest {
         assertEquals(string(R.string.add_all_figures), ((TextView) serie.findViewById(R.id.btn_add_all_figures)).getText().toString());
     }
 
-    /** #17: the wishlist icon of a row adds and removes the figure, in a serie and in a pack. */
+    /** The wishlist icon of a row adds and removes the figure, in a serie and in a pack. */
     @Test
     public void wishlistIconInASerieAndInAPack() throws Exception {
         home("collection-home.json");
@@ -161,7 +161,7 @@ public class CollectionTest extends AppTest {
         assertNull(db(WISH + "s2/f4"));
     }
 
-    /** #23: the wishlist tab groups the wished figures by serie, newest first, and its search narrows them. */
+    /** The wishlist tab groups the wished figures by serie, newest first, and its search narrows them. */
     @Test
     public void wishlistTabGroupsBySerieAndSearches() throws Exception {
         home("collection-home.json");
@@ -175,7 +175,7 @@ public class CollectionTest extends AppTest {
         assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
     }
 
-    /** #24: the collection tab shows the total and the series I collect by year, sorts them and searches them. */
+    /** The collection tab shows the total and the series I collect by year, sorts them and searches them. */
     @Test
     public void collectionTabListsSeriesWithTotalAndSorts() throws Exception {
         home("collection-home.json");
@@ -211,7 +211,7 @@ public class CollectionTest extends AppTest {
     }
 
     /**
-     * #25: a serie of my collection shows the figures in hand and what they cost (one priced in
+     * A serie of my collection shows the figures in hand and what they cost (one priced in
      * the app's currency, one with the older single price); price (not empty) and mode are stored.
      */
     @Test
@@ -250,7 +250,7 @@ public class CollectionTest extends AppTest {
         assertEquals(12.0, db(COL + "s2/f6/purchasePriceByCurrency/USD").getAsDouble(), 0);
     }
 
-    /** #26: an owned figure's detail changes the amount, price, mode and the accessories owned. */
+    /** An owned figure's detail changes the amount, price, mode and the accessories owned. */
     @Test
     public void ownedFigureDetailEditsAmountPriceModeAndAccessories() throws Exception {
         home("collection-home.json");

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** #30 About, #31 Partners and #32 a new partner, from Home's drawer. */
+/** About, Partners and a new partner, from Home's drawer. */
 public class PartnersTest extends DrawerTest {
 
     /** The link the app last handed to another app. */

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** #27 My profile, from Home's drawer. */
+/** My profile, from Home's drawer. */
 public class ProfileTest extends DrawerTest {
 
     /**

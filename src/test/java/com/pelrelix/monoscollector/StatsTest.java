@@ -15,7 +15,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.junit.Test;
 
-/** #28 My stats and #29 General stats, from Home's drawer. */
+/** My stats and General stats, from Home's drawer. */
 public class StatsTest extends DrawerTest {
 
     /** The number a percentage bar shows. */
