@@ -362,6 +362,7 @@ public class FragmentWishlist extends FragmentBase implements
             Log.d(WishListHelper.TAG, String.format("%s -> %d", serie.getNameSerie(),serie.getRelease()));
 
             ArrayList<NewFigureModel> newFigureModels = new ArrayList<>(WishListHelper.getInstance().getWishList().get(serie.getId()));
+            newFigureModels.removeAll(Collections.singleton(null));
             Log.d(WishListHelper.TAG, String.format("Size: %d ",newFigureModels.size()));
             for(NewFigureModel figure : newFigureModels){
                 if(figure.getPrincipalName()!=null){
