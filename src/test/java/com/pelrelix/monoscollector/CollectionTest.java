@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.pelrelix.monoscollector.configuration.ui.ConfigurationSettingsActivity;
 import com.pelrelix.monoscollector.ui.FieldView;
 import com.pelrelix.monoscollector.views.activities.FigureActivity;
@@ -173,6 +174,18 @@ public class CollectionTest extends AppTest {
         host.follow();
         assertNull(withText(view(FragmentWishlist.class), "Duo Wave"));
         assertNotNull(withText(group(view(FragmentWishlist.class), "Giant Wave"), "Villain"));
+    }
+
+    /** A wished figure that the catalogue no longer holds is left out of the wishlist tab. */
+    @Test
+    public void wishlistTabLeavesOutAFigureTheCatalogueNoLongerHolds() throws Exception {
+        data("collection-home.json");
+        FirebaseDatabase.getInstance().getReference("users_wishlists/" + UID + "/s1/gone").setValue("gone");
+        configured("USD");
+        signedIn();
+        host.launch();
+        select(2);
+        assertEquals("Duo Wave\n(1)\nRanger\nGiant Wave\n(1)\n", AppHost.texts(view(FragmentWishlist.class)));
     }
 
     /** The collection tab shows the total and the series I collect by year, sorts them and searches them. */
