@@ -152,17 +152,7 @@ public class CollectionHelper {
                     collection.put(serieId, figuresInCollectionList);
                 }
 
-                if (stepLoginListener != null) {
-                    stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext()
-                            .getResources().getString(R.string.load_status_load_wishlist));
-                }
-
-                // The wishlist load is chained after the collection load so the login steps report
-                // in order. serieLoaderListener must therefore be set before loadMyCollection is
-                // called, or the wishlist helper receives null.
-                WishListHelper.getInstance().setSerieLoaderListener(serieLoaderListener);
-                WishListHelper.getInstance().setStepLoginListener(stepLoginListener);
-                WishListHelper.getInstance().loadMyWishList();
+                loadMyWishList();
 
                 //Elimina el event de single, y añade el de childs
                 collectionDBRef.removeEventListener(this);
@@ -176,15 +166,23 @@ public class CollectionHelper {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.d("TRACK_COLLEC", databaseError.getMessage());
-                if (stepLoginListener != null) {
-                    stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext()
-                            .getResources().getString(R.string.load_status_load_wishlist));
-                }
-                WishListHelper.getInstance().setSerieLoaderListener(serieLoaderListener);
-                WishListHelper.getInstance().setStepLoginListener(stepLoginListener);
-                WishListHelper.getInstance().loadMyWishList();
+                loadMyWishList();
             }
         });
+    }
+
+    private void loadMyWishList() {
+        if (stepLoginListener != null) {
+            stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext()
+                    .getResources().getString(R.string.load_status_load_wishlist));
+        }
+
+        // The wishlist load is chained after the collection load so the login steps report
+        // in order. serieLoaderListener must therefore be set before loadMyCollection is
+        // called, or the wishlist helper receives null.
+        WishListHelper.getInstance().setSerieLoaderListener(serieLoaderListener);
+        WishListHelper.getInstance().setStepLoginListener(stepLoginListener);
+        WishListHelper.getInstance().loadMyWishList();
     }
 
     //-------------------------------------------------------------------

@@ -113,27 +113,39 @@ public class SerieHelper {
 				// changes to this node are not picked up here.
 				seriesDBRef.removeEventListener(this);
 				
-				if(222>=FirebaseCore.getInstance().catalogueVersionUnreleased){
-					loadUnreleasedSeries(c);
-				}else{
-					if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-					FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-					FiguresHelper.getInstance().loadAllFigures(c);
-				}
+				loadUnreleasedSeriesOrFigures(c);
 			}
 			
 			@Override
 			public void onCancelled(@NonNull DatabaseError databaseError) {
 				Log.e(TAG, databaseError.getMessage());
-				if(222>=FirebaseCore.getInstance().catalogueVersionUnreleased){
-					loadUnreleasedSeries(c);
-				}else{
-					if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-					FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-					FiguresHelper.getInstance().loadAllFigures(c);
-				}
+				loadUnreleasedSeriesOrFigures(c);
 			}
 		});
+	}
+	
+	// The series chain goes on to the special series when the catalogue version allows, else to the figures.
+	private void loadSpecialSeriesOrFigures(boolean c){
+		if(222>=FirebaseCore.getInstance().catalogueVersion){
+			loadSpecialSeries(c);
+		}else{
+			loadFigures(c);
+		}
+	}
+	
+	// After the special series, the unreleased ones when the catalogue version allows, else the figures.
+	private void loadUnreleasedSeriesOrFigures(boolean c){
+		if(222>=FirebaseCore.getInstance().catalogueVersionUnreleased){
+			loadUnreleasedSeries(c);
+		}else{
+			loadFigures(c);
+		}
+	}
+	
+	private void loadFigures(boolean c){
+		if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
+		FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
+		FiguresHelper.getInstance().loadAllFigures(c);
 	}
 	
 	private void loadUnreleasedSeries(boolean c){
@@ -154,17 +166,13 @@ public class SerieHelper {
 					}
 				}
 				seriesDBRef.removeEventListener(this);
-				if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-				FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-				FiguresHelper.getInstance().loadAllFigures(c);
+				loadFigures(c);
 			}
 			
 			@Override
 			public void onCancelled(@NonNull DatabaseError databaseError) {
 				Log.e(TAG, databaseError.getMessage());
-				if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-				FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-				FiguresHelper.getInstance().loadAllFigures(c);
+				loadFigures(c);
 			}
 		});
 	}
@@ -248,25 +256,13 @@ public class SerieHelper {
 					// logged.
 					Log.d(TAG, KeysEnum.series.toString() + " exist: " + Utils.deleteFile(KeysEnum.series.toString(), CoreApp.getInstance().getApplicationContext()));
 					
-					if(222>=FirebaseCore.getInstance().catalogueVersion){
-						loadSpecialSeries(c);
-					}else{
-						if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-						FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-						FiguresHelper.getInstance().loadAllFigures(c);
-					}
+					loadSpecialSeriesOrFigures(c);
 				}
 				
 				@Override
 				public void onCancelled(@NonNull DatabaseError databaseError) {
 					Log.e(TAG, databaseError.getMessage());
-					if(222>=FirebaseCore.getInstance().catalogueVersion){
-						loadSpecialSeries(c);
-					}else{
-						if(stepLoginListener!=null)stepLoginListener.setStep(CoreApp.getInstance().getApplicationContext().getResources().getString(R.string.load_status_load_figures));
-						FiguresHelper.getInstance().setStepLoginListener(stepLoginListener);
-						FiguresHelper.getInstance().loadAllFigures(c);
-					}
+					loadSpecialSeriesOrFigures(c);
 				
 				}
 			});
