@@ -29,7 +29,13 @@ public class LegendsSeriesLogo extends CustomLogo {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_baf_legends_series, this, true);
+        bindViews();
+    }
 
+    /**
+     * Binds the views of the inflated layout that the setters use.
+     */
+    private void bindViews() {
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
         textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
@@ -52,16 +58,7 @@ public class LegendsSeriesLogo extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_baf_legends_series, this, true);
-
-        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
-        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
-
-        linearLayoutLineBg1 = mRootView.findViewById(R.id.linl_line_container);
-        linearLayoutSerieBg1 = mRootView.findViewById(R.id.linl_serie_name_container);
-        frameLayoutMain = mRootView.findViewById(R.id.main_container);
-        heartVector = mRootView.findViewById(R.id.heart_vector);
+        bindViews();
         a.recycle();
     }
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class NoneCustomLogo extends CustomLogo {
 
     /**
-     * Binds txtv_line1a and imgv_main, so setImage and setLocalImage work with this constructor.
+     * Binds the same views as the one-argument constructor, so the setters work with it too.
      */
     public NoneCustomLogo(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,8 +30,7 @@ public class NoneCustomLogo extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_none_custom_logo, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
-        imageViewBafMain = mRootView.findViewById(R.id.imgv_main);
+        bindViews();
         a.recycle();
     }
 
@@ -41,7 +40,13 @@ public class NoneCustomLogo extends CustomLogo {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_none_custom_logo, this, true);
+        bindViews();
+    }
 
+    /**
+     * Binds the views of the inflated layout that the setters use.
+     */
+    private void bindViews() {
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
         textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);

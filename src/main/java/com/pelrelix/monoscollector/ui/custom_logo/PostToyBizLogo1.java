@@ -24,7 +24,7 @@ public class PostToyBizLogo1 extends CustomLogo {
     private FrameLayout frameLayoutMain;
 
     /**
-     * Binds the text and image views that the color and name setters use.
+     * Binds the same views as the one-argument constructor, so the setters work with it too.
      */
     public PostToyBizLogo1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +33,7 @@ public class PostToyBizLogo1 extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v1, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
-        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
-        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
+        bindViews();
         a.recycle();
     }
 
@@ -47,7 +43,13 @@ public class PostToyBizLogo1 extends CustomLogo {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v1, this, true);
+        bindViews();
+    }
 
+    /**
+     * Binds the views of the inflated layout that the setters use.
+     */
+    private void bindViews() {
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
         textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);

@@ -22,7 +22,7 @@ public class PostToyBizLogo2 extends CustomLogo {
 
 
     /**
-     * Binds the text and image views that the setters use.
+     * Binds the same views as the one-argument constructor, so the setters work with it too.
      */
     public PostToyBizLogo2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,11 +31,7 @@ public class PostToyBizLogo2 extends CustomLogo {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLogo, 0, 0);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v2, this, true);
-        textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
-        textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
-        textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);
-        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
-        imageViewBafMain = mRootView.findViewById(R.id.imgv_background);
+        bindViews();
         a.recycle();
     }
 
@@ -45,7 +41,13 @@ public class PostToyBizLogo2 extends CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext = context;
         mRootView = inflater.inflate(R.layout.layout_post_toybiz_logo_v2, this, true);
+        bindViews();
+    }
 
+    /**
+     * Binds the views of the inflated layout that the setters use.
+     */
+    private void bindViews() {
         textViewLineName1a = mRootView.findViewById(R.id.txtv_line1a);
         textViewLineName1b = mRootView.findViewById(R.id.txtv_line1b);
         textViewLineName2 = mRootView.findViewById(R.id.txtv_line2);

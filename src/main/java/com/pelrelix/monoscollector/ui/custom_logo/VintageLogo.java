@@ -31,12 +31,7 @@ public class VintageLogo extends  CustomLogo {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mRootView = inflater.inflate(R.layout.layout_vintage_logo, this, true);
-
-        textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
-        textViewSerieName2 = mRootView.findViewById(R.id.txtv_serie2);
-
-        vectorMasterViewMain = mRootView.findViewById(R.id.vmv_main);
-
+        bindViews();
         a.recycle();
 
     }
@@ -51,12 +46,17 @@ public class VintageLogo extends  CustomLogo {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         mRootView = inflater.inflate(R.layout.layout_vintage_logo, this, true);
+        bindViews();
+    }
 
+    /**
+     * Binds the views of the inflated layout that the setters use.
+     */
+    private void bindViews() {
         textViewSerieName1 = mRootView.findViewById(R.id.txtv_serie1);
         textViewSerieName2 = mRootView.findViewById(R.id.txtv_serie2);
 
         vectorMasterViewMain = mRootView.findViewById(R.id.vmv_main);
-
     }
 
     @Override
