@@ -296,6 +296,23 @@ public class FragmentNewLogo extends FragmentBase {
     }
 
     /**
+     * Reads the field as hex with or without '#' and applies the color to its section. Empty or
+     * non-hex text is ignored. Returns true, so Enter is consumed either way.
+     */
+    private boolean applyHexColor(TextInputLayout field, LogoSectionColor section){
+        String hexColor = field.getEditText().getText().toString().replace("#", "");
+        int newColor;
+        try {
+            newColor = Color.parseColor("#" + hexColor);
+        } catch (IllegalArgumentException e) {
+            return true;
+        }
+        manageColorSelected(newColor, hexColor, field, section);
+        Utils.hideKeyboard(mContext, field);
+        return true;
+    }
+
+    /**
      * Enter on key-down reads the field as hex with or without '#', for example "3366CC". Empty or
      * non-hex text is ignored. Returning true consumes Enter, and other keys fall through to the
      * field.
@@ -306,16 +323,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineTextColor1.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtILineTextColor1, LogoSectionColor.LINE_TEXT_COLOR_1);
-                    Utils.hideKeyboard(mContext, txtILineTextColor1);
-                    return true;
+                    return applyHexColor(txtILineTextColor1, LogoSectionColor.LINE_TEXT_COLOR_1);
                 }
                 return false;
             }
@@ -326,16 +334,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineTextColor2.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtILineTextColor2, LogoSectionColor.LINE_TEXT_COLOR_2);
-                    Utils.hideKeyboard(mContext, txtILineTextColor2);
-                    return true;
+                    return applyHexColor(txtILineTextColor2, LogoSectionColor.LINE_TEXT_COLOR_2);
                 }
                 return false;
             }
@@ -346,16 +345,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineBgColor1.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtILineBgColor1, LogoSectionColor.LINE_BG_COLOR_1);
-                    Utils.hideKeyboard(mContext, txtILineBgColor1);
-                    return true;
+                    return applyHexColor(txtILineBgColor1, LogoSectionColor.LINE_BG_COLOR_1);
                 }
                 return false;
             }
@@ -366,16 +356,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtILineBgColor2.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtILineBgColor2, LogoSectionColor.LINE_BG_COLOR_2);
-                    Utils.hideKeyboard(mContext, txtILineBgColor2);
-                    return true;
+                    return applyHexColor(txtILineBgColor2, LogoSectionColor.LINE_BG_COLOR_2);
                 }
                 return false;
             }
@@ -386,16 +367,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtISerieTextColor1.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtISerieTextColor1, LogoSectionColor.SERIE_TEXT_COLOR_1);
-                    Utils.hideKeyboard(mContext, txtISerieTextColor1);
-                    return true;
+                    return applyHexColor(txtISerieTextColor1, LogoSectionColor.SERIE_TEXT_COLOR_1);
                 }
                 return false;
             }
@@ -406,16 +378,7 @@ public class FragmentNewLogo extends FragmentBase {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    String hexColor = txtISerieTextColor2.getEditText().getText().toString().replace("#", "");
-                    int newColor;
-                    try {
-                        newColor = Color.parseColor("#" + hexColor);
-                    } catch (IllegalArgumentException e) {
-                        return true;
-                    }
-                    manageColorSelected(newColor, hexColor, txtISerieTextColor2, LogoSectionColor.SERIE_TEXT_COLOR_2);
-                    Utils.hideKeyboard(mContext, txtISerieTextColor2);
-                    return true;
+                    return applyHexColor(txtISerieTextColor2, LogoSectionColor.SERIE_TEXT_COLOR_2);
                 }
                 return false;
             }
