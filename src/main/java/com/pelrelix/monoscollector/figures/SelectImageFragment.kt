@@ -80,6 +80,7 @@ class SelectImageFragment(
 
         // Only files directly under the reference are shown. Sub-folder prefixes are just logged.
         listRef?.listAll()?.addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener
             it.result.prefixes.forEach { prefix ->
                 Log.d("SelectImageFragment", prefix.toString())
                 Log.d("SelectImageFragment", prefix.path)
@@ -93,7 +94,7 @@ class SelectImageFragment(
             it.result.items.forEach { item ->
                 item.downloadUrl.addOnCompleteListener { item2 ->
                     n--
-                    mItems.add(item2.result)
+                    if (item2.isSuccessful) mItems.add(item2.result)
                     if (n == 0) {
                         Log.d(TAG, "size: " + mItems.size)
                         initGallery()
