@@ -492,13 +492,14 @@ public class Utils {
 
         int height = bmp.getHeight();
 
-        float scaleWidht = ((float)1.5);
+        float scaleWidht = ((float) newWidth) / width;
 
-        float scaleHeight = ((float)1.5);
+        float scaleHeight = ((float) newHeight) / height;
 
         Matrix matrix = new Matrix();
 
-        // Scales 1.5 times on both axes: a 200x100 bitmap becomes 300x150.
+        // Scales each axis to the requested size: a 200x100 bitmap asked for 300x150 becomes
+        // 300x150.
         matrix.postScale(scaleWidht, scaleHeight);
 
         return Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, false);
