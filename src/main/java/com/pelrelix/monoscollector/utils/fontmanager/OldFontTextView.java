@@ -127,14 +127,17 @@ public class OldFontTextView extends androidx.appcompat.widget.AppCompatTextView
     }
 
     /**
-     * The colors are not stored, and the next onDraw rebuilds the shader from colorTop/colorBottom
-     * or the text color.
+     * The colors are stored and the gradient turned on, so every later onDraw rebuilds the shader
+     * from them.
      */
     public void setGradient(int colorTop, int colorBottom) {
         getPaint().setStyle(Paint.Style.FILL);
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{colorTop, colorBottom}, null, Shader.TileMode.CLAMP);
         getPaint().setShader(linearGradient);
-        draw(mCanvas);
+        this.colorTop = colorTop;
+        this.colorBottom = colorBottom;
+        isGradient = true;
+        invalidate();
     }
 
     private void internalInit(Context context, AttributeSet attrs) {
