@@ -230,9 +230,9 @@ class NewCustomAlertDialog : DialogFragment() {
             DialogType.WARNING -> {
                 if(btnTarget.id == R.id.btn_accept) {
                     btnTarget.setTextColor(resources.getColor(R.color.black))
-                } else if(btnTarget.id == R.id.btn_cancel) {
-                    // WARNING dialogs need "iconColor" set to a color resource, since the cancel
-                    // text color is read from idColor.
+                } else if(btnTarget.id == R.id.btn_cancel && idColor != -1) {
+                    // The cancel text color is read from "iconColor"; without it the button keeps
+                    // its own text color.
                     btnTarget.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
