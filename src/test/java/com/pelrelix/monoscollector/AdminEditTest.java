@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.JsonObject;
 import com.pelrelix.monoscollector.core.CoreApp;
@@ -152,8 +153,12 @@ public class AdminEditTest extends AppTest {
     @Test
     public void catalogueFiguresAreAddedToASerie() throws Exception {
         Activity home = serie();
+        FirebaseDatabase.getInstance().getReference("figures/f1/principalName").setValue("Hero (Classic)");
+        shadowOf(Looper.getMainLooper()).idle();
         tap(find(home, R.id.btn_add_figures));
         RecyclerView figures = find(home, R.id.rcv_figures);
+        layOut(figures);
+        assertNull(withText(figures, "Hero"));   // a serie figure edited meanwhile stays out
         check(figures, "Sidekick");
         menu(R.id.menu_save);
         assertEquals("f3", db("series_figures/s1/f3/figureId").getAsString());

@@ -1126,13 +1126,15 @@ public class FiguresHelper {
                         } catch (Exception e) {
                             Log.d(TAG, "Error: " + e.getMessage());
                         }
-                        // The same entry also goes into figuresWithoutSerie. Only the startup
-                        // grouping removes entries from that map.
+                        // A figure already listed in figuresWithoutSerie gets the same entry
+                        // there; one that belongs to a serie or pack is not added to it.
                         if (newFigureModel.getId() != null && !newFigureModel.getId().isEmpty()) {
                             //This update the map or add an new figure
                             allFigures.put(dataSnapshot.getKey(), newFigureModel);
                             Log.d(TAG, "Update map");
-                            figuresWithoutSerie.put(dataSnapshot.getKey(), newFigureModel);
+                            if (figuresWithoutSerie.containsKey(dataSnapshot.getKey())) {
+                                figuresWithoutSerie.put(dataSnapshot.getKey(), newFigureModel);
+                            }
                         }
                     }
                 }
