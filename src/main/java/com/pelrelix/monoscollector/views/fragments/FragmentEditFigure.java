@@ -391,12 +391,12 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
             }
         });
 
-        // Validation gates only the database update. A selected picture is uploaded even when
-        // required fields fail validation.
+        // Validation gates only the database update, which only a figure gets; a pack saves just
+        // its picture. A selected picture is uploaded even when required fields fail validation.
         buttonSaveFigure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFieldsAreCompleted()) {
+                if (mNewFigureModel != null && isFieldsAreCompleted()) {
                     recollectInfo();
                     FiguresHelper.getInstance().updateFigure(mNewFigureModel, isPending);
                 }
@@ -654,14 +654,13 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
     }
 
     /**
-     * Shows the price for the first currency segment, which is the first CustomCurrency constant.
-     * Once the map is non-empty, it must hold that currency's key, because the value is unboxed
-     * directly.
+     * Shows the price for the first currency segment, which is the first CustomCurrency constant,
+     * when the map holds one for it.
      */
     private void configPriceInfo() {
         String currency = segmentedControlCurrency.findSegmentByAbsolutePosition(0).getSegmentData();
         customCurrency = CustomCurrency.valueOf(currency);
-        if (!mNewFigureModel.getPricesByCurrency().isEmpty()) {
+        if (mNewFigureModel.getPricesByCurrency().get(customCurrency.toString()) != null) {
             setDataInField(editTextPrice, StringUtils.fixPriceFormat(mNewFigureModel.getPricesByCurrency().get(customCurrency.toString()).doubleValue()));
         }
     }
