@@ -78,6 +78,8 @@ public class PhotoItemAdapter extends RecyclerView.Adapter<PhotoItemAdapter.Phot
         public PhotoHolder(@NonNull View view) {
 
             super(view);
+            publishedAt = view.findViewById(R.id.pd_publishedAt);
+            picture = view.findViewById(R.id.pd_picture);
         }
 
 
