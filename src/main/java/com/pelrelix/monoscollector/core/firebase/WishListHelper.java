@@ -1,5 +1,7 @@
 package com.pelrelix.monoscollector.core.firebase;
 
+import android.util.Log;
+
 import com.pelrelix.monoscollector.R;
 import com.pelrelix.monoscollector.core.CoreApp;
 import com.pelrelix.monoscollector.core.FirebaseCore;
@@ -111,7 +113,12 @@ public class WishListHelper {
             }
 
             @Override
-            public void onCancelled(DatabaseError databaseError) {}
+            public void onCancelled(DatabaseError databaseError) {
+                Log.d(TAG, databaseError.getMessage());
+                if(serieLoaderListener != null) {
+                    serieLoaderListener.onLoadAllFiguresSuccessful();
+                }
+            }
         });
     }
 
