@@ -1891,8 +1891,13 @@ public class FiguresHelper {
         storageReference.putBytes(data).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
-                // getNewToken is called once the upload task finishes, whether or not it
-                // succeeded.
+                // A failed upload goes back to the caller; only a finished one gets its URL.
+                if (!task.isSuccessful()) {
+                    if (pictureManagerHelper != null) {
+                        pictureManagerHelper.onUploadInStorageError(task.getException());
+                    }
+                    return;
+                }
                 final String newSquealStringReference = serverPath + squealStringReference;
                 getNewToken(newSquealStringReference, referenceDB, pictureManagerHelper);
             }
@@ -1935,6 +1940,8 @@ public class FiguresHelper {
         void onCompleteUpdateReference();
 
         void onCompleteGetAllPictures(ArrayList<GalleryPhoto> galleryPhotosList);
+
+        default void onUploadInStorageError(Exception e) { }
 
     }
 

@@ -136,7 +136,7 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
         mActivity.showLoadingDialog(mResources.getString(R.string.uploading_picture_title),mResources.getString(R.string.dialog_wait_text));
         // Chain: storage upload, then onCompleteUploadInStorage writes the database entry, then
         // onCompleteUpdateReference closes the dialog and leaves the screen. The loading dialog
-        // stays up until that last step.
+        // stays up until that last step, or until a failed upload closes it.
         FiguresHelper.getInstance().uploadPictureToStorage(pictureFigureSelectedPath, mNewFigureModel.getId(), new FiguresHelper.PictureManagerHelperListener() {
             @Override
             public void onCompleteUploadInStorage(String picturePath, String photoId) {
@@ -168,6 +168,12 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
             public void onCompleteUpdateReference() {
                 mActivity.dismissLoadingDialog();
                 mActivity.onBackPressed();
+            }
+
+            @Override
+            public void onUploadInStorageError(Exception e) {
+                mActivity.dismissLoadingDialog();
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
