@@ -300,7 +300,9 @@ public class FiguresHelper {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Log.e(TAG, databaseError.getMessage());
+                    loadAllAccessories(requireUpdate);
+                    loadAllUnreleasedFigures();
                 }
             });
         } else {
@@ -398,7 +400,8 @@ public class FiguresHelper {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                loadAllBAFAccessories();
             }
         });
     }
@@ -442,7 +445,8 @@ public class FiguresHelper {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Log.e(TAG, databaseError.getMessage());
+                    loadAllBAFAccessories(requireUpdates);
                 }
             });
         } else {
@@ -496,7 +500,8 @@ public class FiguresHelper {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                getLastFigures();
             }
         });
     }
@@ -542,7 +547,8 @@ public class FiguresHelper {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Log.e(TAG, databaseError.getMessage());
+                    getLastFigures();
                 }
             });
         } else {
@@ -599,7 +605,8 @@ public class FiguresHelper {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                loadAllBAFPieces();
             }
         });
     }
@@ -641,7 +648,8 @@ public class FiguresHelper {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                loadAllBAFPieces(requireUpdate);
             }
         });
     }
@@ -711,7 +719,8 @@ public class FiguresHelper {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Log.e(TAG, databaseError.getMessage());
+                    loadAllTags(requireUpdate);
                 }
             });
         } else {
@@ -800,14 +809,16 @@ public class FiguresHelper {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Log.e(TAG, databaseError.getMessage());
+                        orderFiguresBySerieV2();
                     }
                 });
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                orderFiguresBySerieV2();
             }
         });
     }
@@ -1010,6 +1021,7 @@ public class FiguresHelper {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.e(TAG, databaseError.getMessage());
+                orderFiguresByPack();
             }
         });
     }
@@ -1053,7 +1065,9 @@ public class FiguresHelper {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Log.e(TAG, databaseError.getMessage());
+                CollectionHelper.getInstance().setStepLoginListener(stepLoginListener);
+                CollectionHelper.getInstance().loadMyCollection();
             }
         });
     }
