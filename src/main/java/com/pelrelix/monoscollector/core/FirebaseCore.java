@@ -280,6 +280,7 @@ public class FirebaseCore {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.e(TAG, databaseError.getMessage());
+                loadStores();
             }
         });
     }
@@ -299,6 +300,7 @@ public class FirebaseCore {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.e(TAG, databaseError.getMessage());
+                loadCatalogueVersions();
             }
         });
     }
@@ -320,6 +322,7 @@ public class FirebaseCore {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                         Log.e(TAG, databaseError.getMessage());
+                        startLoadChain();
                     }
                 });
             }
@@ -327,6 +330,7 @@ public class FirebaseCore {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.e(TAG, databaseError.getMessage());
+                startLoadChain();
             }
         });
     }
