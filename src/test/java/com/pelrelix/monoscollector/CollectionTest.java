@@ -71,6 +71,10 @@ public class CollectionTest extends AppTest {
         swipe(serie, "Villain");
         assertNull(db(COL + "s1/f2"));
         assertEquals("Add", swipeTitle(row(serie, "Villain")));
+
+        configured("MXN");   // a figure priced in USD only, added in another currency
+        swipe(serie, "Villain");
+        assertTrue(db(COL + "s1/f2/figureInHand").getAsBoolean());
     }
 
     /**

@@ -92,9 +92,9 @@ public class FigureInCollectionModel implements Cloneable, Serializable {
         this.id = newFigureModel.getId();
         if (newFigureModel.getPricesByCurrency()!= null) {
             this.purchasePriceByCurrency = newFigureModel.getPricesByCurrency();
-            // The current currency must have an entry. A missing key makes get return null, and
-            // floatValue then throws.
-            this.purchasePrice = newFigureModel.getPricesByCurrency().get(CoreApp.getInstance().getCurrency().toString()).floatValue();
+            // Without an entry for the current currency the purchase price stays unset.
+            Double price = newFigureModel.getPricesByCurrency().get(CoreApp.getInstance().getCurrency().toString());
+            if (price != null) this.purchasePrice = price.floatValue();
         }
         if (newFigureModel.getAccessories() != null)
             this.accessories = new HashMap<>(newFigureModel.getAccessories());
