@@ -252,6 +252,10 @@ public class CollectionTest extends AppTest {
         tap(host.screen().findViewById(R.id.btn_accept));
         assertEquals("Walmart", db(COL + "s2/f5/purchaseMode").getAsString());
         assertNotNull(withText(row(serie, "Scout"), "Walmart"));
+
+        configured("MXN");   // no price kept in this currency: the price dialog opens empty
+        tap(row(serie, "Scout").findViewById(R.id.fldv_purchase_price));
+        assertEquals("", ((EditText) host.screen().findViewById(R.id.txtet_purchase_price)).getText().toString());
     }
 
     /** A figure kept with the older single price (no price by currency) shows it and edits it. */

@@ -332,6 +332,7 @@ public class CollectionFigureAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The currency map is keyed by the app currency's toString(); without a
                         // price in it the base price is used, as calculateTotalCost does.
                         price = figureInCollectionModel.getPurchasePriceByCurrency().get(CoreApp.getInstance().getCurrency().toString());
+                        if (price == null) price = Double.valueOf(figureInCollectionModel.getPurchasePrice());
                     }else{
                         price = Double.valueOf(figureInCollectionModel.getPurchasePrice());
                     }
