@@ -29,14 +29,27 @@ public class FragmentGalleryGird extends FragmentBase implements GalleryGridAdap
     private NewFigureModel mNewFigureModel;
 
     /**
-     * The figure model and photo list are held only in fields set here; the Bundle stays empty.
+     * The figure model and photo list go into the arguments Bundle too, so onCreate sets them
+     * again on a fragment the system recreates.
      */
     public static FragmentGalleryGird newInstance(NewFigureModel figureModel, ArrayList<GalleryPhoto> list){
         FragmentGalleryGird fragment = new FragmentGalleryGird();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("figure", figureModel);
+        args.putSerializable("photos", list);
+        fragment.setArguments(args);
         fragment.setFigureModel(figureModel);
         fragment.setGalleryPhotosList(list);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mNewFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
+            mGalleryPhotosList = (ArrayList<GalleryPhoto>) getArguments().getSerializable("photos");
+        }
     }
 
     @Nullable
