@@ -64,6 +64,19 @@ public class AdminTest extends AppTest {
         assertEquals("A scout", scout.getAsJsonObject("descriptionByLanguage").get("EN").getAsString());
     }
 
+    /** Rotated, the node list still shows the file's keys; a key tapped then goes back to the admin screen. */
+    @Test
+    public void nodeListKeepsItsKeysWhenRotated() throws Exception {
+        home("admin-base.json");
+        drawer(R.id.admin);
+        tap(view(FragmentAdminFigures.class).findViewById(R.id.btn_open_file));
+        pickFile("{\"wave3\": [], \"meta\": {\"v\": 1}}");
+        host.recreate();
+        assertEquals("wave3\nmeta\n", AppHost.texts(view(FragmentAdminFiguresNodes.class)));
+        tap(view(FragmentAdminFiguresNodes.class), "wave3");
+        assertEquals(FragmentAdminFigures.class, topFragment(host.top()).getClass());
+    }
+
     /** A cancelled pick and a file whose top is no JSON object open no node list; Save writes nothing. */
     @Test
     public void aFileWithoutAnObjectAtItsTopImportsNothing() throws Exception {

@@ -51,6 +51,12 @@ public final class AppHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** A rotation: the top activity is destroyed and built anew from its saved state, its fragments with it. */
+    public Activity recreate() {
+        stack.peek().recreate();
+        return follow();
+    }
+
     /**
      * Runs the main looper, then plays what the app asked of the host meanwhile: activities it
      * started, and activities that finished. Returns the activity on top.

@@ -16,6 +16,7 @@ import com.pelrelix.monoscollector.models.PackModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentAdminFiguresNodes extends FragmentBase {
@@ -34,12 +35,14 @@ public class FragmentAdminFiguresNodes extends FragmentBase {
     NodesAdapter.OnClickListener mOnClickListener;
 
     /**
-     * The JSON and the listener are kept in fields, not in the arguments Bundle. They are set only
-     * on this path.
+     * The JSON goes into the arguments Bundle as its text, so onCreate parses it again on a
+     * fragment the system recreates. The listener is kept only in its field and is set only on
+     * this path: a recreated fragment has none.
      */
     public static FragmentAdminFiguresNodes newInstance(JSONObject jsonObject, NodesAdapter.OnClickListener onClickListener) {
         FragmentAdminFiguresNodes fragment = new FragmentAdminFiguresNodes();
         Bundle args = new Bundle();
+        args.putString("json", jsonObject.toString());
         fragment.setArguments(args);
         fragment.setJsonArray(jsonObject);
         fragment.setmOnClickListener(onClickListener);
@@ -57,6 +60,13 @@ public class FragmentAdminFiguresNodes extends FragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            try {
+                jsonObject = new JSONObject(getArguments().getString("json"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Log.i(TAG, "onCreate");
     }
 
@@ -75,8 +85,9 @@ public class FragmentAdminFiguresNodes extends FragmentBase {
             @Override
             public void onClick(String node) {
                 // The node is forwarded to the caller's listener before going back, so the
-                // caller's screen is the one that shows the result.
-                mOnClickListener.onClick(node);
+                // caller's screen is the one that shows the result. A recreated fragment has no
+                // listener: it only goes back.
+                if (mOnClickListener != null) mOnClickListener.onClick(node);
                 mActivity.onBackPressed();
             }
         });
