@@ -216,6 +216,7 @@ public class CatalogueTest extends AppTest {
         openFigure("Hero Man");
         tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         assertEquals(RateActivity.class, host.top().getClass());
+        host.recreate();   // a rotation
         rate(R.id.linl_sculpt, 8);
         rate(R.id.linl_paint, 6);
         View rate = view(FragmentRate.class);

@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import java.io.Serializable;
 import java.util.Locale;
 import java.util.Map;
 
@@ -70,12 +71,16 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
     private boolean rateReadFailed = false;
 
     /**
-     * The Bundle stays empty; figure id, theme colours and figure model are kept only in fields
-     * set here.
+     * Figure id, theme colours and figure model go into the arguments Bundle too, so onCreate sets
+     * them again on a fragment the system recreates.
      */
     public static FragmentRate newInstance (NewFigureModel model,Map<String,Integer> themeColors){
         FragmentRate fragmentRate = new FragmentRate();
-        fragmentRate.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("figureId", model.getId());
+        args.putSerializable("themeColors", (Serializable) themeColors);
+        args.putSerializable("figure", model);
+        fragmentRate.setArguments(args);
         fragmentRate.setFigureId(model.getId());
         fragmentRate.setmThemeColors(themeColors);
         fragmentRate.setmFigureModel(model);
@@ -84,6 +89,11 @@ public class FragmentRate extends FragmentBase implements RateDialog.RateDialogL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            figureId = getArguments().getString("figureId");
+            mThemeColors = (Map<String, Integer>) getArguments().getSerializable("themeColors");
+            mFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
+        }
         userId = mActivity.getMyUser().getId();
         Log.i(TAG,"onCreate");
         Log.i(TAG,"userId: "+userId);
