@@ -255,6 +255,11 @@ public class AdminEditTest extends AppTest {
         tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main));
         assertEquals(url("figures/f1/front.jpg"), db("figures/f1/urlPhoto").getAsString());
         assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
+
+        tap(find(figure, R.id.imgv_upload_baf_photo));
+        photos = find(host.recreate(), R.id.rcv_gallery);   // rotated, the photos still show
+        layOut(photos);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test

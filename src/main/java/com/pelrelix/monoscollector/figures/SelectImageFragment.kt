@@ -20,9 +20,9 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 
 class SelectImageFragment(
-    var mFigureId: String?,
-    var mFigureItem: String?,
-    var mImageType: ImageType
+    var mFigureId: String? = null,
+    var mFigureItem: String? = null,
+    var mImageType: ImageType = ImageType.FIGURE
 ) : FragmentBase(), ImageStorageAdapter.SelectImageListener {
 
     private var _binding: FragmentGalleryGridBinding? = null
@@ -42,7 +42,13 @@ class SelectImageFragment(
             item: String,
             imageType: ImageType,
         ): SelectImageFragment {
-            return SelectImageFragment(id, item, imageType)
+            val fragment = SelectImageFragment(id, item, imageType)
+            val args = Bundle()
+            args.putString("figureId", id)
+            args.putString("figureItem", item)
+            args.putSerializable("imageType", imageType)
+            fragment.arguments = args
+            return fragment
         }
     }
 
@@ -57,6 +63,11 @@ class SelectImageFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            mFigureId = it.getString("figureId")
+            mFigureItem = it.getString("figureItem")
+            mImageType = it.getSerializable("imageType") as ImageType
+        }
 
         val storage = FirebaseStorage.getInstance()
 
