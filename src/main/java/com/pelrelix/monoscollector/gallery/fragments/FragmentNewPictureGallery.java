@@ -53,7 +53,10 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
 
     public static FragmentNewPictureGallery newInstance(String pictureFigureSelectedPath, NewFigureModel fModel){
         FragmentNewPictureGallery fragment = new FragmentNewPictureGallery();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("path", pictureFigureSelectedPath);
+        args.putSerializable("figure", fModel);
+        fragment.setArguments(args);
         fragment.setPictureFigureSelectedPath(pictureFigureSelectedPath);
         fragment.setFigureModel(fModel);
         return fragment;
@@ -79,11 +82,13 @@ public class FragmentNewPictureGallery extends FragmentBase implements OnDeleteI
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Only the Bundle variant of newInstance fills these keys; with the path variant the
-        // arguments are empty, so mGalleryPhoto stays null and edit mode stays false.
+        // Only the Bundle variant of newInstance fills these two keys; the path variant fills the
+        // path and figure keys instead, so mGalleryPhoto stays null and edit mode stays false.
         if (getArguments() != null){
             mGalleryPhoto = (GalleryPhoto) getArguments().getSerializable(GALLERY_PHOTO_KEY);
             mEditMode = getArguments().getBoolean(EDIT_MODE_KEY);
+            pictureFigureSelectedPath = getArguments().getString("path", "");
+            mNewFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
         }
         try{
             // Throws when mGalleryPhoto is null (opened from a picked file); the catch only logs
