@@ -265,6 +265,7 @@ public class AdminEditTest extends AppTest {
     @Test
     public void editedPackIsSaved() throws Exception {
         Activity pack = editFigure("Two pack");
+        pack = host.recreate();   // a rotation
         assertEquals(FragmentEditBoxSet.class, topFragment(pack).getClass());
         TextView name = find(pack, R.id.txtet_figure_name);
         assertEquals("Two pack", name.getText().toString());

@@ -82,10 +82,13 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
 
     public static FragmentEditBoxSet newInstance(NewFigureModel newFigureModel, SerieModel serieModel) {
 
-        // The models are kept in fields, not in the empty argument Bundle. onCreate dereferences
-        // mNewFigureModel, so setBoxSetModel must run before the fragment is created.
+        // The models go into the argument Bundle too, so onCreate sets them again on a fragment
+        // the system recreates; it dereferences mNewFigureModel.
         FragmentEditBoxSet fragment = new FragmentEditBoxSet();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("figure", newFigureModel);
+        args.putSerializable("serie", serieModel);
+        fragment.setArguments(args);
         fragment.setBoxSetModel(newFigureModel);
         fragment.setmSerieModel(serieModel);
 
@@ -96,6 +99,10 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mNewFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
+            mSerieModel = (SerieModel) getArguments().getSerializable("serie");
+        }
 
         Log.i(TAG, "onCreate");
         Log.d(TAG, "id: "+ mNewFigureModel.getId());
