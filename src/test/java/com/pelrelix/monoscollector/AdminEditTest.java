@@ -153,6 +153,7 @@ public class AdminEditTest extends AppTest {
     public void catalogueFiguresAreAddedToASerie() throws Exception {
         Activity home = serie();
         tap(find(home, R.id.btn_add_figures));
+        home = host.recreate();   // a rotation
         RecyclerView figures = find(home, R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(R.id.menu_save);
@@ -168,6 +169,7 @@ public class AdminEditTest extends AppTest {
         Activity pack = host.top();
         assertEquals(FragmentPackDetail.class, topFragment(pack).getClass());
         tap(find(pack, R.id.btn_add_figures));
+        pack = host.recreate();   // a rotation
         RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(R.id.menu_save);

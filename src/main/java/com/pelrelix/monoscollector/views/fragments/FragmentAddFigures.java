@@ -51,18 +51,23 @@ public class FragmentAddFigures extends FragmentBase implements FiguresHelper.Ta
     Menu menu;
 
     /**
-     * The series is kept in a field. The arguments Bundle is set but left empty.
+     * The series goes into the arguments Bundle too, so onCreate sets it again on a fragment the
+     * system recreates.
      */
     public static FragmentAddFigures newInstance(SerieModel serie) {
         FragmentAddFigures fragment = new FragmentAddFigures();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("serie", serie);
+        fragment.setArguments(args);
         fragment.setmSerieModel(serie);
         return fragment;
     }
 
     public static FragmentAddFigures newInstance(NewFigureModel newFigureModel) {
         FragmentAddFigures fragment = new FragmentAddFigures();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("figure", newFigureModel);
+        fragment.setArguments(args);
         fragment.setNewFigureModel(newFigureModel);
         return fragment;
     }
@@ -70,6 +75,10 @@ public class FragmentAddFigures extends FragmentBase implements FiguresHelper.Ta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mSerieModel = (SerieModel) getArguments().getSerializable("serie");
+            mNewFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
+        }
         Log.i(TAG, "onCreate");
 
     }
