@@ -77,6 +77,8 @@ public class CatalogueTest extends AppTest {
         assertTrue(AppHost.texts(row(groups, "2021")).contains("2 series"));
 
         menu(R.id.menu_config);
+        host.recreate();   // a rotation with the sheet open
+        groups = list(view(CatalogueFragment.class));
         RecyclerView sheet = host.screen().findViewById(R.id.recyclerViewMenuItems);
         assertEquals("Newest to oldest\nOldest to newest\n", AppHost.texts(sheet));
         tap(row(sheet, "Newest to oldest"));

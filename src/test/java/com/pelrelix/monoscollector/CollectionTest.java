@@ -198,7 +198,9 @@ public class CollectionTest extends AppTest {
         String shown = AppHost.texts(collection);
         assertTrue(shown, shown.indexOf("2019") < shown.indexOf("2020"));
 
-        sortNewestFirst();
+        menu(R.id.menu_config);
+        host.recreate();   // a rotation with the sort sheet open
+        tap(host.screen(), string(R.string.newest_to_oldest));
         shown = AppHost.texts(view(FragmentCollection.class));
         assertTrue(shown, shown.indexOf("2020") < shown.indexOf("2019"));
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,9 +20,10 @@ import com.pelrelix.monoscollector.models.MenuBottomItem
 
 /**
  * Bottom sheet offering two date orders; the chosen action goes to mClickListener and then the
- * sheet closes.
+ * sheet closes. A sheet the system recreates has neither mContext nor mClickListener: it uses its
+ * own context and hands the action to its target fragment, the caller newInstance set.
  */
-class FilterDateModalSheetFragment(var mContext: Context, var mClickListener: MenuBottomItemClickListener) : BaseModalSheetFragment() {
+class FilterDateModalSheetFragment(var mContext: Context? = null, var mClickListener: MenuBottomItemClickListener? = null) : BaseModalSheetFragment() {
     companion object{
         @JvmField
         val TAG : String = FilterDateModalSheetFragment::class.java.simpleName
@@ -30,6 +32,7 @@ class FilterDateModalSheetFragment(var mContext: Context, var mClickListener: Me
             val bundle : Bundle = Bundle()
             bundle.putInt(ParamKey.LAYOUT_VIEW.toString(), layoutView)
             modal.arguments = bundle
+            modal.setTargetFragment(clickListener as? Fragment, 0)
             return modal
         }
     }
@@ -37,7 +40,7 @@ class FilterDateModalSheetFragment(var mContext: Context, var mClickListener: Me
      * Forward first, then dismiss, so the listener gets the action before the sheet goes away.
      */
     override fun onSelectItem(action: MenuBottomAction) {
-        mClickListener.onSelectItem(action)
+        (mClickListener ?: targetFragment as? MenuBottomItemClickListener)?.onSelectItem(action)
         dismiss()
     }
 
@@ -74,7 +77,7 @@ class FilterDateModalSheetFragment(var mContext: Context, var mClickListener: Me
             )
         )
         // The sheet itself is the item listener, so taps reach onSelectItem above.
-        mAdapterBottom = MenuBottomItemsAdapter(mContext, items, this)
+        mAdapterBottom = MenuBottomItemsAdapter(mContext ?: requireContext(), items, this)
         val bundle = arguments
         var layoutView: Int? = null
         if (bundle != null) {
