@@ -156,6 +156,7 @@ public class AdminEditTest extends AppTest {
         FirebaseDatabase.getInstance().getReference("figures/f1/principalName").setValue("Hero (Classic)");
         shadowOf(Looper.getMainLooper()).idle();
         tap(find(home, R.id.btn_add_figures));
+        home = host.recreate();   // a rotation
         RecyclerView figures = find(home, R.id.rcv_figures);
         layOut(figures);
         assertNull(withText(figures, "Hero"));   // a serie figure edited meanwhile stays out
@@ -173,6 +174,7 @@ public class AdminEditTest extends AppTest {
         Activity pack = host.top();
         assertEquals(FragmentPackDetail.class, topFragment(pack).getClass());
         tap(find(pack, R.id.btn_add_figures));
+        pack = host.recreate();   // a rotation
         RecyclerView figures = (RecyclerView) last(pack.getWindow().getDecorView(), R.id.rcv_figures);
         check(figures, "Sidekick");
         menu(R.id.menu_save);
@@ -260,11 +262,17 @@ public class AdminEditTest extends AppTest {
         tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main));
         assertEquals(url("figures/f1/front.jpg"), db("figures/f1/urlPhoto").getAsString());
         assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
+
+        tap(find(figure, R.id.imgv_upload_baf_photo));
+        photos = find(host.recreate(), R.id.rcv_gallery);   // rotated, the photos still show
+        layOut(photos);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
     public void editedPackIsSaved() throws Exception {
         Activity pack = editFigure("Two pack");
+        pack = host.recreate();   // a rotation
         assertEquals(FragmentEditBoxSet.class, topFragment(pack).getClass());
         TextView name = find(pack, R.id.txtet_figure_name);
         assertEquals("Two pack", name.getText().toString());

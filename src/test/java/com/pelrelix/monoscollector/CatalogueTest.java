@@ -77,6 +77,8 @@ public class CatalogueTest extends AppTest {
         assertTrue(AppHost.texts(row(groups, "2021")).contains("2 series"));
 
         menu(R.id.menu_config);
+        host.recreate();   // a rotation with the sheet open
+        groups = list(view(CatalogueFragment.class));
         RecyclerView sheet = host.screen().findViewById(R.id.recyclerViewMenuItems);
         assertEquals("Newest to oldest\nOldest to newest\n", AppHost.texts(sheet));
         tap(row(sheet, "Newest to oldest"));
@@ -216,6 +218,7 @@ public class CatalogueTest extends AppTest {
         openFigure("Hero Man");
         tap(view(FragmentFigureDetail.class).findViewById(R.id.fldv_rate).findViewById(R.id.imgv_right_icon));
         assertEquals(RateActivity.class, host.top().getClass());
+        host.recreate();   // a rotation
         rate(R.id.linl_sculpt, 8);
         rate(R.id.linl_paint, 6);
         View rate = view(FragmentRate.class);
