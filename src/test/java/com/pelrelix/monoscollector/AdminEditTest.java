@@ -289,6 +289,19 @@ public class AdminEditTest extends AppTest {
     }
 
     @Test
+    public void packPricedInOtherCurrenciesOpensInTheEditor() throws Exception {
+        Activity home = home("adminedit-serie.json");
+        FirebaseDatabase.getInstance().getReference("figures/p1/pricesByCurrency/MXN").removeValue();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(find(home, R.id.rcv_figures), 0);
+        click(find(home, R.id.rcv_figures), 0);
+        Activity pack = openFigure("Two pack");
+        menu(R.id.menu_edit);
+        assertEquals(FragmentEditBoxSet.class, topFragment(pack).getClass());
+        assertEquals("", text(view(FragmentEditBoxSet.class), R.id.txtet_figure_price));
+    }
+
+    @Test
     public void newSerieIsCreated() throws Exception {
         Activity home = home("adminedit-serie.json");
         menu(R.id.menu_add);

@@ -574,9 +574,11 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
     private void configPriceInfo() {
 
         // Uses the currency at segment position 0, the first CustomCurrency constant, to pick the
-        // price shown first.
+        // price shown first, when the pack has one in it.
         customCurrency = CustomCurrency.valueOf(segmentedControlCurrency.findSegmentByAbsolutePosition(0).getSegmentData());
-        setDataInField(editTextPrice, StringUtils.fixPriceFormat(mNewFigureModel.getPricesByCurrency().get(customCurrency.toString())));
+        if (mNewFigureModel.getPricesByCurrency().get(customCurrency.toString()) != null) {
+            setDataInField(editTextPrice, StringUtils.fixPriceFormat(mNewFigureModel.getPricesByCurrency().get(customCurrency.toString())));
+        }
     }
 
     private Map<String, Double> pricesByCurrency = new HashMap<>();
