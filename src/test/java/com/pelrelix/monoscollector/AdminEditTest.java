@@ -264,9 +264,13 @@ public class AdminEditTest extends AppTest {
         assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
 
         tap(find(figure, R.id.imgv_upload_baf_photo));
-        photos = find(host.recreate(), R.id.rcv_gallery);   // rotated, the photos still show
+        figure = host.recreate();   // rotated, the photos still show and one can be chosen
+        photos = find(figure, R.id.rcv_gallery);
         layOut(photos);
         assertEquals(1, photos.getAdapter().getItemCount());
+        tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_main));
+        assertEquals(FragmentEditFigure.class, topFragment(figure).getClass());
+        assertEquals("Hero", text(view(FragmentEditFigure.class), R.id.txtet_figure_name));
     }
 
     @Test

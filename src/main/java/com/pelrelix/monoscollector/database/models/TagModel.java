@@ -1,10 +1,12 @@
 package com.pelrelix.monoscollector.database.models;
 
+import java.io.Serializable;
+
 /**
  * A figure tag as stored in Firebase under tags, named in four languages. Same fields as
  * models.TagModelRealm, as a plain bean.
  */
-public class TagModel {
+public class TagModel implements Serializable {
     private String idTag;
     private String nameEn;
     private String nameEs;

@@ -70,6 +70,7 @@ import com.yanzhenjie.album.AlbumFile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,12 +212,16 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
             });
 
     /**
-     * Pack variant. The arguments Bundle stays empty, and all state is passed through setters on
-     * the new instance.
+     * Pack variant. The state goes into the arguments Bundle too, so onCreate sets it again on a
+     * fragment the system recreates.
      */
     public static FragmentEditFigure newInstance(final PackModel packModel, Map<String, Integer> themeColors, SerieModel serieModel, boolean isPedingModel) {
         FragmentEditFigure fragmentEditFigure = new FragmentEditFigure();
         Bundle args = new Bundle();
+        args.putSerializable("pack", packModel);
+        args.putSerializable("themeColors", (Serializable) themeColors);
+        args.putSerializable("serie", serieModel);
+        args.putBoolean("pending", isPedingModel);
         fragmentEditFigure.setArguments(args);
         fragmentEditFigure.setmPackModel(packModel);
         fragmentEditFigure.setmThemeColors(themeColors);
@@ -232,6 +237,11 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
     public static FragmentEditFigure newInstance(final NewFigureModel newFigureModel, Map<String, Integer> themeColors, ArrayList<TagModel> tagList, SerieModel serieModel, boolean pending) {
         FragmentEditFigure fragmentEditFigure = new FragmentEditFigure();
         Bundle args = new Bundle();
+        args.putSerializable("figure", newFigureModel);
+        args.putSerializable("themeColors", (Serializable) themeColors);
+        args.putSerializable("tags", tagList);
+        args.putSerializable("serie", serieModel);
+        args.putBoolean("pending", pending);
         fragmentEditFigure.setArguments(args);
         fragmentEditFigure.setNewFigureModel(newFigureModel);
         fragmentEditFigure.setmThemeColors(themeColors);
@@ -244,6 +254,14 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mPackModel = (PackModel) getArguments().getSerializable("pack");
+            mNewFigureModel = (NewFigureModel) getArguments().getSerializable("figure");
+            if (mNewFigureModel != null) tagList = (ArrayList<TagModel>) getArguments().getSerializable("tags");
+            mThemeColors = (Map<String, Integer>) getArguments().getSerializable("themeColors");
+            mSerieModel = (SerieModel) getArguments().getSerializable("serie");
+            isPending = getArguments().getBoolean("pending");
+        }
         Log.i(TAG, "onCreate");
         attachmentManager = new AttachmentManager.AttachmentBuilder(mActivity)
                 .fragment(null) //fragment from where attachment-manager should be invoked
