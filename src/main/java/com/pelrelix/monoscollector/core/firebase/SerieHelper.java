@@ -618,16 +618,18 @@ public class SerieHelper {
 		}).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+				// A failed URL lookup, for the logo or the BAF, goes on with the upload chain.
+				final OnFailureListener continueOnUrlFailure = new OnFailureListener() {
+					@Override
+					public void onFailure(@NonNull Exception e) {
+						Log.e(TAG, "getDownloadUrl", e);
+						continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
+					}
+				};
 				if(typeImage==0){
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
-						@Override
-						public void onFailure(@NonNull Exception e) {
-							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
-						}
-					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(continueOnUrlFailure).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhoto");
@@ -655,13 +657,7 @@ public class SerieHelper {
 				}else{
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
-						@Override
-						public void onFailure(@NonNull Exception e) {
-							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, 0);
-						}
-					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(continueOnUrlFailure).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef = FirebaseCore.getInstance().getSeriesDBRef().child(serieKey).child("urlPhotoBAF");
@@ -727,16 +723,18 @@ public class SerieHelper {
 		}).addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+				// A failed URL lookup, for the logo or the BAF, goes on with the upload chain.
+				final OnFailureListener continueOnUrlFailure = new OnFailureListener() {
+					@Override
+					public void onFailure(@NonNull Exception e) {
+						Log.e(TAG, "getDownloadUrl", e);
+						continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
+					}
+				};
 				if(typeImage==0){
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
-						@Override
-						public void onFailure(@NonNull Exception e) {
-							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
-						}
-					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(continueOnUrlFailure).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef;
@@ -773,13 +771,7 @@ public class SerieHelper {
 				}else{
 					StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(s+objetosrefstring);
 					
-					storageReference.getDownloadUrl().addOnFailureListener(new OnFailureListener() {
-						@Override
-						public void onFailure(@NonNull Exception e) {
-							Log.e(TAG, "getDownloadUrl", e);
-							continueUploadChain(serieKey, pictureLogoSelectedPath, pictureBAFSelectedPath, typeImage, status);
-						}
-					}).addOnSuccessListener(new OnSuccessListener<Uri>() {
+					storageReference.getDownloadUrl().addOnFailureListener(continueOnUrlFailure).addOnSuccessListener(new OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							DatabaseReference urlPhotoRef;
