@@ -202,6 +202,8 @@ public class AdminEditTest extends AppTest {
         assertEquals("A brave hero.", db("figures/f1/descriptionByLanguage/EN").getAsString());
         assertEquals("Un heroe valiente.", db("figures/f1/descriptionByLanguage/ES").getAsString());
         assertEquals("Boxed with a stand", db("figures/f1/additionalInfo").getAsString());
+        assertEquals(20, db("figures/f1/pricesByCurrency/MXN").getAsInt());   // typed, saved without the end icon
+        assertEquals(15, db("figures/f1/pricesByCurrency/USD").getAsInt());
         assertEquals("Um heroi.", db("figures/f1/descriptionByLanguage/PT").getAsString());
         back();
         back();
@@ -284,12 +286,13 @@ public class AdminEditTest extends AppTest {
         assertEquals("500.00", price.getText().toString());
         price.setText("");
         tap(find(pack, R.id.txtil_figure_price).findViewById(com.google.android.material.R.id.text_input_end_icon));
-        price.setText("500.00");
+        price.setText("450");   // saved without the end icon
         name.setText("Twin pack");
         tap(find(pack, R.id.btn_save_serie));
         assertEquals("Twin pack", db("figures/p1/principalName").getAsString());
         assertEquals(2, db("figures/p1/content").getAsInt());
-        assertEquals(500, db("figures/p1/pricesByCurrency/MXN").getAsInt());
+        assertEquals(450, db("figures/p1/pricesByCurrency/MXN").getAsInt());
+        assertEquals(25, db("figures/p1/pricesByCurrency/USD").getAsInt());
     }
 
     @Test

@@ -650,6 +650,13 @@ public class FragmentEditBoxSet extends FragmentBase implements RecyclerViewEdit
         mNewFigureModel.setExclusive(switchButtonExclusive.isChecked());
         mNewFigureModel.setExclusiveInfo(editTextExclusiveInfo.getText().toString());
 
+        // The price in the field is committed under the selected currency, as the end icon does.
+        String currentSegment = segmentedControlCurrency.findSegmentByAbsolutePosition(segmentedControlCurrency.getLastSelectedAbsolutePosition()).getSegmentData();
+        try {
+            pricesByCurrency.put(currentSegment, roundTwoDecimals(Double.valueOf(editTextPrice.getText().toString())));
+        } catch (NumberFormatException e) {
+            Log.d(TAG, "invalid price: " + e.getMessage());
+        }
         mNewFigureModel.setPricesByCurrency(pricesByCurrency);
 
         // Relies on the single-digit numeric field checked in isFieldsAreCompleted. parseInt would

@@ -403,7 +403,9 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
         imageViewUploadPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Requires a figure model; the picker receives its id and item number.
+                // Requires a figure model; the picker receives its id and item number. A pack gets
+                // its picture through the main image instead.
+                if (mNewFigureModel == null) return;
                 SelectImageFragment selectImageFragment = SelectImageFragment.Companion.newInstance(mNewFigureModel.getId(), mNewFigureModel.getItem(), ImageType.FIGURE);
                 mActivity.setFragment(false, selectImageFragment, SelectImageFragment.Companion.getTAG());
             }
@@ -429,6 +431,8 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
             @Override
             public void onClick(View view) {
                 // Not cancelable, so the back key and touches outside the dialog do not close it.
+                // A pack has no accessories.
+                if (mNewFigureModel == null) return;
                 editAccessorieDialog = NewAccessoryDialog.newInstance(mContext, mActivity, "Nuevo accesorio", "", "", FragmentEditFigure.this);
                 editAccessorieDialog.setCancelable(false);
                 editAccessorieDialog.show();
@@ -493,10 +497,11 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
             segmentedControlFigureType.addOnSegmentSelectListener(new OnSegmentSelectedListener<String>() {
                 @Override
                 public void onSegmentSelected(@NotNull SegmentViewHolder<String> segmentViewHolder, boolean userSelected, boolean wasSelected) {
-                    if (userSelected) {
+                    if (userSelected && mNewFigureModel != null) {
                         // Segment data is the enum's toString(), which valueOf can parse back as
                         // long as toString() returns the constant name. Only user picks are
-                        // applied. This ignores the programmatic selection made in setInitInfo.
+                        // applied. This ignores the programmatic selection made in setInitInfo. A
+                        // pack has no figure type to set.
                         mNewFigureModel.setFigureType(FigureType.valueOf(segmentViewHolder.getSegmentData()));
                         Log.d(TAG, mNewFigureModel.getFigureType().toString());
                     }
@@ -506,9 +511,9 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
             Log.d(TAG, String.valueOf(e.getMessage()));
         }
 
-        // The end icon is the only place a typed price is committed. It stores the rounded value
-        // under whichever currency segment was selected last. Switching currency without tapping
-        // it leaves that currency's map entry unchanged.
+        // The end icon commits a typed price, as Save does. It stores the rounded value under
+        // whichever currency segment was selected last. Switching currency without tapping it
+        // leaves that currency's map entry unchanged.
         textInputLayoutPrice.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -572,7 +577,7 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
         String nameFigure = mNewFigureModel != null ? mNewFigureModel.getId(): mPackModel.getId();
         final StorageReference durable;
         if (isPending){
-            if (mNewFigureModel.getItem() != null && !mNewFigureModel.getItem().isEmpty()){
+            if (mNewFigureModel != null && mNewFigureModel.getItem() != null && !mNewFigureModel.getItem().isEmpty()){
                 durable = storageReferenceFromFirebaseConsole.child("figures/unassigned/" + mNewFigureModel.getItem() + ".jpg");
             }else{
                 durable = storageReferenceFromFirebaseConsole.child("figures/unassigned/" + nameFigure + ".jpg");
@@ -786,8 +791,13 @@ public class FragmentEditFigure extends FragmentBase implements RecyclerViewEdit
         mNewFigureModel.setInspiredDesign(editTextInspiredDesign.getText().toString());
         mNewFigureModel.setAdditionalInfo(textInputLayoutAdditionalInfo.getEditText().getText().toString());
 
-        // Prices hold only what was committed through the price end icon, not the text currently
-        // in the field.
+        // The price in the field is committed under the selected currency, as the end icon does.
+        String currency = segmentedControlCurrency.findSegmentByAbsolutePosition(segmentedControlCurrency.getLastSelectedAbsolutePosition()).getSegmentData();
+        try {
+            pricesByCurrency.put(currency, roundTwoDecimals(Double.valueOf(editTextPrice.getText().toString())));
+        } catch (NumberFormatException e) {
+            Log.d(TAG, "invalid price: " + e.getMessage());
+        }
         mNewFigureModel.setPricesByCurrency(pricesByCurrency);
     }
 

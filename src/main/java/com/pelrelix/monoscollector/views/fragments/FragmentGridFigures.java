@@ -76,14 +76,18 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
     private static final int WHITE = 0xFFFFFFFF;
     private int color;
     private FiguresByYearAdapter.FiguresInYear mFiguresInYear;
+    private int mYear;
+    private ArrayList<String> mFiguresId;
 
     /**
-     * The year is passed through a setter rather than the arguments bundle, so it must be set
-     * before onCreate, which reads it.
+     * The year and its figure ids go into the arguments too, so onCreate reads them again on a
+     * fragment the system recreates.
      */
     public static FragmentGridFigures newInstance(final FiguresByYearAdapter.FiguresInYear figuresInYear) {
         FragmentGridFigures fragmentSeriesList = new FragmentGridFigures();
         Bundle bundle = new Bundle();
+        bundle.putInt("year", figuresInYear.getYear());
+        bundle.putStringArrayList("figuresId", figuresInYear.getListFiguresId());
         fragmentSeriesList.setArguments(bundle);
         fragmentSeriesList.setFiguresInYear(figuresInYear);
 
@@ -95,12 +99,14 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
         super.onCreate(savedInstance);
         Log.i(TAG, "onCreate");
         setHasOptionsMenu(true);
+        mYear = getArguments().getInt("year");
+        mFiguresId = getArguments().getStringArrayList("figuresId");
 
         figuresList = new ArrayList<>();
 
         // Each id is looked up in the full figure map in the order the year lists them. The list
         // is then reversed, so the last id shows first.
-        for (String figureId : mFiguresInYear.getListFiguresId()) {
+        for (String figureId : mFiguresId) {
             NewFigureModel figureModel = FiguresHelper.getInstance().getAllFigures().get(figureId);
             figuresList.add(figureModel);
         }
@@ -148,8 +154,8 @@ public class FragmentGridFigures extends FragmentBase implements DrawableClickLi
         recyclerViewFigures.setHasFixedSize(true);
 
         // Counts ids, which matches figuresList because onCreate adds one entry per id.
-        textViewTitle.setText(String.format(Locale.getDefault(),"%d",  mFiguresInYear.getListFiguresId().size()));
-        textViewSubTitle.setText(String.format(Locale.getDefault(),"%s %d",  mResources.getString(R.string.stats_figures_in), mFiguresInYear.getYear()));
+        textViewTitle.setText(String.format(Locale.getDefault(),"%d",  mFiguresId.size()));
+        textViewSubTitle.setText(String.format(Locale.getDefault(),"%s %d",  mResources.getString(R.string.stats_figures_in), mYear));
 
         return view;
     }
